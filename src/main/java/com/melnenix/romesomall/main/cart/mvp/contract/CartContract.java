@@ -1,0 +1,58 @@
+package com.melnenix.romesomall.main.cart.mvp.contract;
+
+import com.melnenix.romesomall.main.cart.entity.CartEntity;
+import com.melnenix.romesomall.main.home.entity.ConfirmOrderEntity;
+import com.xx.baseuilibrary.mvp.lcec.BaseMvpLcecView;
+import com.xx.baseutilslibrary.entity.BaseResponseEntity;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * Cart screen contract. The View receives the whole cart as a list through the LCEC content
+ * callback.
+ */
+public class CartContract {
+
+    public interface View extends BaseMvpLcecView<List<CartEntity>> {
+        /**
+         * Success callbacks receive the cart id that was acted on, so the view can update that
+         * row.
+         */
+        void onDeleteCartSuccess(String cartId);
+
+        void onChangeCartNumber(String cartId);
+
+        void onGoBuySuccess(ConfirmOrderEntity confirmOrderEntity);
+    }
+
+    public interface Model {
+        Observable<BaseResponseEntity<List<CartEntity>>> loadData();
+
+        Observable<BaseResponseEntity<Object>> deleteCart(String cartId);
+
+        /**
+         * The quantity is passed as a String, not a number.
+         */
+        Observable<BaseResponseEntity<Object>> changeCartNumber(String cartId, String number);
+
+        /**
+         * Takes the same five arguments as the goods-detail goBuy and yields the same
+         * ConfirmOrderEntity.
+         */
+        Observable<BaseResponseEntity<ConfirmOrderEntity>> goBuy(String goodsId, String specId, String number,
+                                                                 String addressId, String couponId);
+    }
+
+    public interface Presenter {
+        void loadData();
+
+        void deleteCart(String cartId);
+
+        void changeCartNumber(String cartId, String number);
+
+        void goBuy(String goodsId, String specId, String number,
+                   String addressId, String couponId);
+    }
+}

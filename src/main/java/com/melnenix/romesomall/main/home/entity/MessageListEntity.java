@@ -1,0 +1,7 @@
+package com.melnenix.romesomall.main.home.entity;
+
+/**
+ * Has no fields, so no response data is kept in it.
+ */
+public class MessageListEntity {
+}

@@ -1,0 +1,39 @@
+package com.melnenix.romesomall.main.home.mvp.contract;
+
+import com.melnenix.romesomall.main.home.entity.GoodsDescribeEntity;
+import com.xx.baseuilibrary.mvp.lcec.BaseMvpLcecView;
+import com.xx.baseutilslibrary.entity.BaseResponseEntity;
+
+import io.reactivex.Observable;
+
+/**
+ * collect takes a type as well as the goods id, while cancelCollect takes only the id.
+ */
+public class GoodsDescribeContract {
+    public interface View extends BaseMvpLcecView<GoodsDescribeEntity> {
+        /**
+         * Each success callback receives the id that was acted on.
+         */
+        void onCollectSuccess(String goodsId);
+
+        void onCancelCollectSuccess(String goodsId);
+
+        void onReceiveCouponSuccess(String couponId);
+    }
+
+    public interface Model {
+        Observable<BaseResponseEntity<Object>> collect(String goodsId, String type);
+
+        Observable<BaseResponseEntity<Object>> cancelCollect(String goodsId);
+
+        Observable<BaseResponseEntity<Object>> receiveCoupon(String couponId);
+    }
+
+    public interface Presenter {
+        void collect(String goodsId, String type);
+
+        void cancelCollect(String goodsId);
+
+        void receiveCoupon(String couponId);
+    }
+}

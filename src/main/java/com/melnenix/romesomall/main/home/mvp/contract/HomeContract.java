@@ -1,0 +1,24 @@
+package com.melnenix.romesomall.main.home.mvp.contract;
+
+import com.melnenix.romesomall.main.home.entity.HomeEntity;
+import com.xx.baseuilibrary.mvp.lcec.BaseMvpLcecView;
+import com.xx.baseutilslibrary.entity.BaseResponseEntity;
+
+import io.reactivex.Observable;
+
+/**
+ * Loads the home content for one category id.
+ */
+public class HomeContract {
+    public interface View extends BaseMvpLcecView<HomeEntity> {
+
+    }
+
+    public interface Model {
+        Observable<BaseResponseEntity<HomeEntity>> loadData(String categoryId);
+    }
+
+    public interface Presenter {
+        void loadData(String categoryId);
+    }
+}

@@ -1,0 +1,43 @@
+package com.melnenix.romesomall.main.home.mvp.contract;
+
+import com.melnenix.romesomall.main.home.entity.TomorrowArriveEntity;
+import com.xx.baseuilibrary.mvp.lcec.BaseMvpLcecView;
+import com.xx.baseutilslibrary.entity.BaseResponseEntity;
+
+import io.reactivex.Observable;
+
+/**
+ * Contract for a paged goods list that can also add an item to the cart.
+ */
+public class TomorrowArriveContract {
+
+    public interface Model {
+        /**
+         * All four arguments, including page and pageSize, travel as Strings, so callers format
+         * numbers themselves.
+         */
+        Observable<BaseResponseEntity<TomorrowArriveEntity>> loadData(String type, String date, String page, String pageSize);
+
+        Observable<BaseResponseEntity<Object>> addCart(String goodsId, String goodsNumber, String goodsSpecId);
+
+    }
+
+    public interface View extends BaseMvpLcecView<TomorrowArriveEntity> {
+
+        void addData(TomorrowArriveEntity data);
+
+        void onAddCartSuccess(String msg);
+
+        void onDataFailure();
+    }
+
+    public interface Presenter {
+
+        /**
+         * isRefresh exists only here; the Model call has no such flag.
+         */
+        void loadData(boolean isRefresh, String type, String date, String page, String pageSize);
+
+        void addCart(String goodsId, String goodsNumber, String goodsSpecId);
+    }
+}

@@ -1,0 +1,9 @@
+package com.melnenix.romesomall.main.home.mvp.model
+
+import com.melnenix.romesomall.main.home.mvp.contract.GoodsPhotoTextContract
+
+/**
+ * Empty body: the contract's Model leaves nothing to implement, so this holds no data access.
+ */
+class GoodsPhotoTextModel : GoodsPhotoTextContract.Model {
+}

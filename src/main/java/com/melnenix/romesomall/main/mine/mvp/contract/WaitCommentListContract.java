@@ -1,0 +1,33 @@
+package com.melnenix.romesomall.main.mine.mvp.contract;
+
+import com.melnenix.romesomall.main.mine.entity.WaitCommentListEntity;
+import com.xx.baseuilibrary.mvp.lcec.BaseMvpLcecView;
+import com.xx.baseutilslibrary.entity.BaseResponseEntity;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+public class WaitCommentListContract {
+    
+    
+    public interface Model {
+        
+        Observable<BaseResponseEntity<List<WaitCommentListEntity>>> loadData(String page);
+        
+    }
+    
+    public interface View extends BaseMvpLcecView<List<WaitCommentListEntity>> {
+        
+    }
+    
+    public interface Presenter {
+        
+        /**
+         * No refresh flag here and no addData on the View, unlike the other paged lists in this
+         * package.
+         */
+        void loadData(String page);
+        
+    }
+}

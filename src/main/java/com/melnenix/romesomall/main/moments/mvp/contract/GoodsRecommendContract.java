@@ -1,0 +1,35 @@
+package com.melnenix.romesomall.main.moments.mvp.contract;
+
+import com.melnenix.romesomall.main.moments.entity.GoodsRecommendEntity;
+import com.xx.baseuilibrary.mvp.lcec.BaseMvpLcecView;
+import com.xx.baseutilslibrary.entity.BaseResponseEntity;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * Groups the view, model and presenter interfaces for the goods recommendation list.
+ */
+public class GoodsRecommendContract {
+    public interface View extends BaseMvpLcecView<List<GoodsRecommendEntity>> {
+        /**
+         * Called by the presenter side when a load does not produce data.
+         */
+        void onDataFailure();
+
+        void addData(List<GoodsRecommendEntity> datas);
+    }
+
+    public interface Model {
+        /**
+         * Page number and search key are both passed as strings, and the result comes wrapped in
+         * BaseResponseEntity.
+         */
+        Observable<BaseResponseEntity<List<GoodsRecommendEntity>>> loadData(String page, String searchKey);
+    }
+
+    public interface Presenter {
+        void loadData(boolean pullToRefresh, String page, String searchKey);
+    }
+}
