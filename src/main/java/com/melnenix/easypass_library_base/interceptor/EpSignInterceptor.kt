@@ -12,7 +12,7 @@ class EpSignInterceptor : Interceptor {
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         val response = chain.proceed(chain.request().newBuilder()
-                .addHeader("token", SPConstants.shortToken)
+                .addHeader("token", SPConstants.getShortToken())
                 .build())
         return response
     }

@@ -92,7 +92,7 @@ public class ImageCodeShareDialog extends Dialog implements View.OnClickListener
                         }
                     }).rationale(new PermissionUtils.OnRationaleListener() {
                 @Override
-                public void rationale(PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
+                public void rationale(com.blankj.utilcode.util.UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
                     // When a rationale would be shown, the request is simply repeated with no
                     // explanation to the user.
                     shouldRequest.again(true);

@@ -168,7 +168,7 @@ public class SelectImageShareDialog extends Dialog implements View.OnClickListen
                         }
                     }).rationale(new PermissionUtils.OnRationaleListener() {
                         @Override
-                        public void rationale(PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
+                        public void rationale(com.blankj.utilcode.util.UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
                             shouldRequest.again(true);
                         }
                     }).request();

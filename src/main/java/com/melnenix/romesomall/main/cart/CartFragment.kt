@@ -75,7 +75,7 @@ class CartFragment : BaseMvpLcecFragment<SwipeRefreshLayout, List<CartEntity>, C
 
     override fun initEvent(view: View?) {
         /*-------------刷新控件监听-------------*/
-        getContentView<SwipeRefreshLayout>()!!.setOnRefreshListener {
+        getContentView()!!.setOnRefreshListener {
             // A pull to refresh is ignored while the presenter is still loading, so requests don't
             // overlap.
             if (!presenter.isLoading!!) {
@@ -262,7 +262,7 @@ class CartFragment : BaseMvpLcecFragment<SwipeRefreshLayout, List<CartEntity>, C
     override fun setData(data: List<CartEntity>?) {
         showContent()
         // The swipe spinner is stopped here because loadData() never ends it itself.
-        getContentView<SwipeRefreshLayout>()!!.isRefreshing = false
+        getContentView()!!.isRefreshing = false
         mAdapter.setNewData(data)
         /*设置默认价格总和*/
         imputedPrice()

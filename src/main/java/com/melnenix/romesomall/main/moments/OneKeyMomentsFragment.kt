@@ -28,7 +28,7 @@ class OneKeyMomentsFragment : BaseFragment(){
     override fun initView(view: View?) {
         // Sizes the top spacer to the full screen width and the status bar height, so the tabs
         // start below the status bar.
-        setWidthHeight(view_top, ScreenUtils.getScreenWidth(), AppApplication.getStatusBarHeight())
+        view_top.setWidthHeight(ScreenUtils.getScreenWidth(), AppApplication.statusBarHeight)
 
         val fragmentList = ArrayList<Fragment>()
         // Titles must match fragmentList in order and count, because getPageTitle looks them up by

@@ -74,7 +74,7 @@ class CartAdapter (resLayoutId: Int, data: List<CartEntity>?) : BaseQuickAdapter
             tvGoodsState.text = item.product[position].tip
             tvGoodsPrice.text = "券后价:  ￥"+ item.product[position].pro_shop_price
             // No upper limit on the buy count.
-            btnBuyNumber.maxNumber = java.lang.Long.MAX_VALUE
+            btnBuyNumber.setMaxNumber(java.lang.Long.MAX_VALUE)
             btnBuyNumber.setBuyNumber(item.product[position].pro_num)
 
             // The listeners read the goods index from the tag rather than capturing it, so each

@@ -98,7 +98,7 @@ class ActivityShareActivity : BaseMvpLcecActivity<LinearLayout, ActivityShareEnt
                 toast("拒绝给予权限会导致相关功能不可用")
             }
         })
-                .rationale({ shouldRequest -> shouldRequest!!.again(true) /* 拒绝后再询问一次 */ })
+                .rationale({ _, shouldRequest -> shouldRequest!!.again(true) /* 拒绝后再询问一次 */ })
                 .request()
     }
 

@@ -146,7 +146,7 @@ class AddMyMaterialActivity : BaseMvpActivity<AddMyMaterialContract.Model, AddMy
                         showToast("权限被拒绝")
                     }
                 })
-                .rationale { shouldRequest -> shouldRequest!!.again(true) /* 拒绝后再询问一次 */ }
+                .rationale { _, shouldRequest -> shouldRequest!!.again(true) /* 拒绝后再询问一次 */ }
                 .request()
     }
 }

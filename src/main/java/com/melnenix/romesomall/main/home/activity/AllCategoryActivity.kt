@@ -52,7 +52,7 @@ class AllCategoryActivity : BaseMvpLcecActivity<SwipeRefreshLayout, HomeEntity,
     }
 
     override fun initEvent() {
-        getMyContentView<SwipeRefreshLayout>()!!.setOnRefreshListener {
+        myContentView!!.setOnRefreshListener {
             // Skips a refresh while a load is still running, so requests do not overlap.
             if (!getPresenter().isLoading()!!) {
                 loadData(true)
@@ -77,7 +77,7 @@ class AllCategoryActivity : BaseMvpLcecActivity<SwipeRefreshLayout, HomeEntity,
     override fun setData(data: HomeEntity?) {
         showContent()
         // Stops the pull-to-refresh spinner started by the swipe.
-        getMyContentView<SwipeRefreshLayout>()!!.isRefreshing = false
+        myContentView!!.isRefreshing = false
         // data must be non-null here, because a null result throws.
         mAdapter.setNewData(data!!.area)
     }

@@ -15,8 +15,7 @@ import kotlinx.android.synthetic.main.activity_message.*
 
 class MessageActivity : BaseMvpLcecActivity<LinearLayout, MessageEntity, MessageContract.Model, MessageContract.View, MessagePresenter>(), MessageContract.View, View.OnClickListener {
 
-    override val activityLayoutId: Int
-        get() = R.layout.activity_message
+    override fun getActivityLayoutId(): Int = R.layout.activity_message
 
     override fun createPresenter(): MessagePresenter {
         return MessagePresenter()

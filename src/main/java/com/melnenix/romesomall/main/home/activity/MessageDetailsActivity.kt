@@ -13,8 +13,7 @@ import org.jsoup.Jsoup
 
 class MessageDetailsActivity : BaseMvpLcecActivity<LinearLayout, MessageDetailsEntity, MessageDetailsContract.Model, MessageDetailsContract.View, MessageDetailsPresenter>(), MessageDetailsContract.View {
 
-    override val activityLayoutId: Int
-        get() = R.layout.activity_message_details
+    override fun getActivityLayoutId(): Int = R.layout.activity_message_details
 
     private lateinit var mId: String
     private var mContent: String = ""

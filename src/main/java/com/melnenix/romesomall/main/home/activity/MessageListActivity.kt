@@ -17,8 +17,7 @@ import kotlinx.android.synthetic.main.activity_message_list.*
 
 class MessageListActivity : BaseMvpLcecActivity<SwipeRefreshLayout, List<MessageListEntity>, MessageListContract.Model, MessageListContract.View, MessageListPresenter>() {
 
-    override val activityLayoutId: Int
-        get() = R.layout.activity_message_list
+    override fun getActivityLayoutId(): Int = R.layout.activity_message_list
 
     private lateinit var mAdapter: MessageListAdapter
 

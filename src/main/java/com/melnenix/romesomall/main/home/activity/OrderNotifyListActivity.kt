@@ -13,8 +13,7 @@ import kotlinx.android.synthetic.main.activity_order_notify.*
 
 class OrderNotifyListActivity : BaseMvpLcecActivity<SwipeRefreshLayout, List<OrderNotifyListEntity>, OrderNotifyListContract.Model, OrderNotifyListContract.View, OrderNotifyListPresenter>(), OrderNotifyListContract.View {
 
-    override val activityLayoutId: Int
-        get() = R.layout.activity_order_notify
+    override fun getActivityLayoutId(): Int = R.layout.activity_order_notify
 
     // The next page to request, starting at 1. Each successful response moves it on, so after the
     // first load a load-more asks for page 2.

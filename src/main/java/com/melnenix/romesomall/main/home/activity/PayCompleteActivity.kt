@@ -9,8 +9,7 @@ import kotlinx.android.synthetic.main.activity_pay_complete.*
 
 class PayCompleteActivity : BaseActivity() {
 
-    override val activityLayoutId: Int
-        get() = R.layout.activity_pay_complete
+    override fun getActivityLayoutId(): Int = R.layout.activity_pay_complete
 
     override fun initView() {
         super.initView()

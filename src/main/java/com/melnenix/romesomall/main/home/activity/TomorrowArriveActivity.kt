@@ -218,7 +218,7 @@ class TomorrowArriveActivity : BaseMvpLcecActivity<SwipeRefreshLayout, TomorrowA
      * 底部弹出选择地图类型并跳转
      */
     private fun showSelectMapAppDialog(longitude: String, latitude: String) {
-        val dlList: MutableList<DialogListEntity> = arrayListOf()
+        val dlList: ArrayList<DialogListEntity> = arrayListOf()
         dlList.add(DialogListEntity("高德地图","1"))
         dlList.add(DialogListEntity("百度地图","2"))
         val skipDialog = ListDialog(mContext,dlList,object : ListDialog.OnSelectListener{

@@ -26,7 +26,7 @@ class TomorrowArriveAdapter(resLayoutId: Int, data: List<TomorrowArriveEntity.Fi
         val mProfit = helper.getView<TextView>(R.id.tv_earn)
         val mBtnShare = helper.getView<Button>(R.id.btn_share)
 
-        val info = Constants.userInfo
+        val info = Constants.getUserInfo()
         val user = info.user
         // A gr_id of "1" hides both the earnings line and the share button; every other value
         // shows them.

@@ -156,7 +156,7 @@ class GoodsDescribeFragment : BaseMvpLcecFragment<LinearLayout, GoodsDescribeEnt
 
         requireView().findViewById<RecyclerView>(R.id.rec_photo).layoutManager=LinearLayoutManager(mContext)
         // pro_text is split on commas in the same way, giving one photo row per entry.
-        mPhotoAdapter = GoodsPhotoTextAdapter(R.layout.item_goods_photo_text,mGoodsDetailsEntity.pro_text.split(","))
+        mPhotoAdapter = GoodsPhotoTextAdapter(R.layout.item_goods_photo_text,mGoodsDetailsEntity.pro_text.split(",").toMutableList())
         requireView().findViewById<RecyclerView>(R.id.rec_photo).adapter=mPhotoAdapter
 
 

@@ -78,7 +78,7 @@ class GoodsMaterialFragment : BaseMvpLcecFragment<LinearLayout, List<GoodsMateri
         getView()!!.findViewById<LinearLayout>(R.id.view_content).run {
             val layoutParams = layoutParams as LinearLayout.LayoutParams
             // Top margin is the status bar height plus 30, treated as dp and converted to pixels.
-            layoutParams.setMargins(0, NiceUtil.dp2px(mContext, AppApplication.statusBarHeight + 30), 0, 0)
+            layoutParams.setMargins(0, NiceUtil.dp2px(mContext, (AppApplication.statusBarHeight + 30).toFloat()), 0, 0)
         }
         isViewCreated = true
         startLazyLoad()

@@ -280,7 +280,7 @@ class HomeChildFragment:BaseMvpLcecFragment<SwipeRefreshLayout, HomeEntity, Home
                             }
                         })
                         .rationale(object : PermissionUtils.OnRationaleListener {
-                            override fun rationale(request: PermissionUtils.OnRationaleListener.ShouldRequest?) {
+                            override fun rationale(activity: com.blankj.utilcode.util.UtilsTransActivity, request: PermissionUtils.OnRationaleListener.ShouldRequest) {
                                 // After the rationale, the same permissions are requested again.
                                 request!!.again(true)
                             }

@@ -232,6 +232,6 @@ class AllCustomerApplyActivity : BaseMvpLcecActivity<LinearLayout,AllCustomerApp
                     override fun onDenied() {
                         showToast("权限被拒绝")
                     }
-                }).rationale({ request -> request!!.again(true) }).request()
+                }).rationale({ _, request -> request!!.again(true) }).request()
     }
 }

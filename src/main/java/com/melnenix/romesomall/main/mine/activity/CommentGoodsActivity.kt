@@ -182,7 +182,7 @@ class CommentGoodsActivity : BaseMvpActivity<CommentGoodsContract.Model,
                         showToast("权限被拒绝")
                     }
                 })
-                .rationale { request ->
+                .rationale { _, request ->
                     request!!.again(true)
                 }
                 .request()

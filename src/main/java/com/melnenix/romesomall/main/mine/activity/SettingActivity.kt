@@ -95,7 +95,7 @@ class SettingActivity : BaseMvpActivity<SettingContract.Model, SettingContract.V
                                 // dialog is dismissed on both outcomes.
                                 if (deleteDir(File(diskCacheDir))) {
                                     dismissLoadingDialog()
-                                    ToastUtils.showCustomShort(R.layout.view_toast_dialog)
+                                    ToastUtils.make().show(View.inflate(mContext, R.layout.view_toast_dialog, null))
                                 } else {
                                     dismissLoadingDialog()
                                     showToast("清理失败,请稍后重试")
@@ -106,7 +106,7 @@ class SettingActivity : BaseMvpActivity<SettingContract.Model, SettingContract.V
                                 toast("拒绝给予权限会导致相关功能不可用")
                             }
                         })
-                        .rationale { request -> request.again(true) }
+                        .rationale { _, request -> request.again(true) }
                         .request()
             }
             //  退出登录

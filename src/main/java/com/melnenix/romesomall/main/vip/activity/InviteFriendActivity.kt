@@ -89,7 +89,7 @@ class InviteFriendActivity: BaseMvpLcecActivity<NestedScrollView, List<String>, 
             }
           })
           .rationale(object : PermissionUtils.OnRationaleListener {
-            override fun rationale(shouldRequest: PermissionUtils.OnRationaleListener.ShouldRequest?) {
+            override fun rationale(activity: com.blankj.utilcode.util.UtilsTransActivity, shouldRequest: PermissionUtils.OnRationaleListener.ShouldRequest) {
               // Continue the permission request after the rationale, without showing a separate
               // explanation.
               shouldRequest!!.again(true)

@@ -63,7 +63,7 @@ class AllCustomerApplyPresenter :BaseRxMvpPresenter<AllCustomerApplyContract.Mod
     }
 
     private fun commitToService() = with(model) {
-        pushDynamic(map = map).subscribe( object :RxHttpObserver<Any>() {
+        pushDynamic(map).subscribe( object :RxHttpObserver<Any>() {
             override fun onLoadingStart() {
                 attachObserver(this)
             }
@@ -88,13 +88,13 @@ class AllCustomerApplyPresenter :BaseRxMvpPresenter<AllCustomerApplyContract.Mod
      * Uploads image pos, then recurses with pos + 1 from its success callback. With size 3 that is
      * 0, 1, 2; since 2 + 1 == 3, the form is then submitted.
      */
-    private fun uploadImg(size: Int, pos: Int) = with(model) {
+    private fun uploadImg(size: Int, pos: Int): Unit = with(model) {
         if (imgPathList.size == 0) {
             view?.showToast("请上传凭证")
             view?.dismissLoadingDialog()
             return@with
         }
-        uploadImage(img = ImageLoader.Bitmap2StrByBase64(imgPathList[pos])).subscribe( object :
+        uploadImage(ImageLoader.Bitmap2StrByBase64(imgPathList[pos])).subscribe( object :
             RxHttpObserver<String>() {
             override fun onLoadingStart() {
                 attachObserver(this)
@@ -156,7 +156,7 @@ class AllCustomerApplyPresenter :BaseRxMvpPresenter<AllCustomerApplyContract.Mod
     Unit
 }
     override fun loadData(order_id: String?)= with(model){
-        loadData(order_id = order_id).subscribe( object :RxHttpObserver<AllCustomerApplyEntity>(){
+        loadData(order_id).subscribe( object :RxHttpObserver<AllCustomerApplyEntity>(){
             override fun onLoadingStart() {
                 attachObserver(this)
             }

@@ -14,7 +14,7 @@ class CheckLogisticsPresenter : BaseRxMvpPresenter<CheckLogisticsContract.Model,
      * setData.
      */
     override fun loadData(order_id: String?) = with(model){
-        loadData(order_id = order_id).subscribe(object : RxHttpObserver<CheckLogisticsEntity>(){
+        loadData(order_id).subscribe(object : RxHttpObserver<CheckLogisticsEntity>(){
             override fun onLoadingStart() {
                 attachObserver(this)
             }

@@ -1,0 +1,26 @@
+package com.melnenix.easypass_library_base.api;
+
+/**
+ * 刷新 token 的返回
+ */
+public class LoginEntity {
+
+    private String short_token;
+    private String long_token;
+
+    public String getShort_token() {
+        return short_token;
+    }
+
+    public void setShort_token(String short_token) {
+        this.short_token = short_token;
+    }
+
+    public String getLong_token() {
+        return long_token;
+    }
+
+    public void setLong_token(String long_token) {
+        this.long_token = long_token;
+    }
+}

@@ -1,0 +1,26 @@
+package com.melnenix.romesomall.main.mine.entity;
+
+/**
+ * One province, city or county; id is numeric.
+ */
+public class AreaEntity {
+
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,18 @@
+package com.melnenix.romesomall
+
+import com.melnenix.romesomall.common.Constants
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+
+    @Test
+    fun signInOpensMainWithTheStoredProfile() {
+        val main = Mall.signIn()
+        assertNotNull(main)
+        assertNotNull(Constants.getUserInfo())
+    }
+}

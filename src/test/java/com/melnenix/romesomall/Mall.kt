@@ -1,0 +1,61 @@
+package com.melnenix.romesomall
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.support.v7.app.AlertDialog
+import android.view.View
+import com.melnenix.romesomall.backend.MallServer
+import com.melnenix.romesomall.main.login.activity.LoginActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * For the tests: the backend replacement, fresh from its seed for each test, on the one port the
+ * app is pointed at (AppApi keeps its first base URL), and the sign-in a user goes through.
+ */
+object Mall {
+    const val OPEN_ID = "wx-openid-1"
+    private var server: MallServer? = null
+    private var port = 0
+
+    fun freshServer(): MallServer {
+        server?.stop()
+        val started = MallServer.start(port)
+        port = started.port()
+        server = started
+        System.setProperty("mall.host", "http://127.0.0.1:$port")
+        return started
+    }
+
+    /** Signs in through LoginActivity and the WeChat stand-in; answers the MainActivity it opens. */
+    fun signIn(openId: String = OPEN_ID): MainActivity {
+        freshServer()
+        System.setProperty("wechat.openid", openId)
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.tv_wx_login).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val main = waitFor { shadowOf(login).nextStartedActivity }
+        return Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+    }
+
+    /** Idles the main looper until [probe] answers (the Rx results arrive there). */
+    fun <T> waitFor(timeoutMillis: Long = 10_000, probe: () -> T?): T {
+        val deadline = System.currentTimeMillis() + timeoutMillis
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            probe()?.let { return it }
+            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting")
+            Thread.sleep(20)
+        }
+    }
+
+    /** The activity [from] started last, built and shown as Android would. */
+    fun <A : Activity> opened(from: Activity, type: Class<A>): A {
+        val intent: Intent = waitFor { shadowOf(from).nextStartedActivity }
+        check(intent.component?.className == type.name) { "opened ${intent.component?.className}, not ${type.name}" }
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+}
