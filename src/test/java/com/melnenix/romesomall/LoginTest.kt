@@ -11,8 +11,7 @@ class LoginTest {
 
     @Test
     fun signInOpensMainWithTheStoredProfile() {
-        val main = Mall.signIn()
-        assertNotNull(main)
+        Mall.signIn()
         assertNotNull(Constants.getUserInfo())
     }
 }

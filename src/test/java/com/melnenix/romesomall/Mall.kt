@@ -5,7 +5,10 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.support.v7.app.AlertDialog
+import android.support.v7.widget.RecyclerView
+import android.view.MotionEvent
 import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.melnenix.romesomall.backend.MallServer
 import com.melnenix.romesomall.main.login.activity.LoginActivity
 import org.robolectric.Robolectric
@@ -57,5 +60,31 @@ object Mall {
         val intent: Intent = waitFor { shadowOf(from).nextStartedActivity }
         check(intent.component?.className == type.name) { "opened ${intent.component?.className}, not ${type.name}" }
         return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /**
+     * Taps data row [position] of [list] (or its child view [childId]) with a finger's down and up:
+     * the adapters' item and child click listeners read touches, not performClick.
+     */
+    fun tapRow(list: RecyclerView, position: Int, childId: Int = 0) {
+        val adapterPosition = position + ((list.adapter as? BaseQuickAdapter<*, *>)?.headerLayoutCount ?: 0)
+        list.scrollToPosition(adapterPosition)
+        val row = waitFor { list.findViewHolderForAdapterPosition(adapterPosition)?.itemView }
+        val target = if (childId == 0) row else row.findViewById(childId)
+        var x = target.width / 2f
+        var y = target.height / 2f
+        var view = target
+        while (view !== list) {
+            val parent = view.parent as View
+            x += view.left + view.translationX - parent.scrollX
+            y += view.top + view.translationY - parent.scrollY
+            view = parent
+        }
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(0, 0, action, x, y, 0)
+            list.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
