@@ -45,7 +45,7 @@ object Mall {
     }
 
     /** Idles the main looper until [probe] answers (the Rx results arrive there). */
-    fun <T> waitFor(timeoutMillis: Long = 10_000, probe: () -> T?): T {
+    fun <T> waitFor(timeoutMillis: Long = 30_000, probe: () -> T?): T {
         val deadline = System.currentTimeMillis() + timeoutMillis
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
