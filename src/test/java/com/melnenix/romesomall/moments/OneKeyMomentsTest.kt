@@ -115,6 +115,23 @@ class OneKeyMomentsTest {
     }
 
     @Test
+    fun unreachableBackendShowsTheErrorViewThatReloads() {
+        val main = Mall.signIn()
+        Mall.freshServer().stop()
+        main.findViewById<View>(R.id.navigation_moments).performClick()
+        val page = Mall.waitFor { main.supportFragmentManager.findFragmentByTag("MOMENTS")?.childFragmentManager?.fragments?.getOrNull(0)?.view }
+        val error = page.findViewById<View>(R.id.view_error)
+        Mall.waitFor { error.takeIf { it.visibility == View.VISIBLE } }
+        assertEquals("网络异常,请稍后重试", ShadowToast.getTextOfLatestToast())
+
+        Mall.freshServer()
+        error.performClick()
+        val list = page.findViewById<RecyclerView>(R.id.recyclerView)
+        Mall.waitFor { list.adapter!!.itemCount.takeIf { it > 0 } }
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.view_content).visibility)
+    }
+
+    @Test
     fun marketingVideoPlaysWithItsCover() {
         val (main, list) = momentsPage(1, 2)
         Mall.tapRow(list, 0, R.id.iv_video)
