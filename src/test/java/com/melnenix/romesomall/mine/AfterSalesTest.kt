@@ -6,6 +6,7 @@ import com.melnenix.romesomall.Mall
 import com.melnenix.romesomall.R
 import com.melnenix.romesomall.main.mine.activity.AllCustomerApplyActivity
 import com.melnenix.romesomall.main.mine.adapter.AllCustomerApplyGoodsAdapter
+import com.melnenix.romesomall.widget.SelectTimeDialog
 import kotlinx.android.synthetic.main.activity_all_customer_apply.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,7 +31,7 @@ class AfterSalesTest {
     /** Opens the reasons (order/refund_reason) and taps the one at [position]. */
     private fun chooseReason(screen: AllCustomerApplyActivity, position: Int) {
         screen.tv_return_explain.performClick()
-        val dialog = Mall.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        val dialog = Mall.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it is SelectTimeDialog && it.isShowing } }
         Mall.tapRow(dialog.findViewById(R.id.recyclerView), position)
     }
 
