@@ -281,8 +281,9 @@ public class MallServer {
         return ++seq;
     }
 
+    /** The server's clock; the system property mall.clock_offset (seconds) moves it on, as a test of expiry needs. */
     static long now() {
-        return System.currentTimeMillis() / 1000;
+        return System.currentTimeMillis() / 1000 + Long.getLong("mall.clock_offset", 0);
     }
 
     static String time(long sec) {

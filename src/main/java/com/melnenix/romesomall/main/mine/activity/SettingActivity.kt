@@ -48,6 +48,7 @@ class SettingActivity : BaseMvpActivity<SettingContract.Model, SettingContract.V
         tv_feedback.setOnClickListener(this)
         tv_clear.setOnClickListener(this)
         btn_log_out.setOnClickListener(this)
+        rl_update.setOnClickListener(this)
 
     }
 
@@ -86,7 +87,7 @@ class SettingActivity : BaseMvpActivity<SettingContract.Model, SettingContract.V
                 // Storage permission is needed before deleting files under the external cache
                 // directory.
                 PermissionUtils.permission("android.permission.READ_EXTERNAL_STORAGE",
-                        "android.permission-group.STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+                        com.blankj.utilcode.constant.PermissionConstants.STORAGE, "android.permission.WRITE_EXTERNAL_STORAGE")
                         .callback(object : PermissionUtils.SimpleCallback {
                             override fun onGranted() {
                                 showLoadingDialog()
