@@ -101,7 +101,7 @@ class MyAddressActivity : BaseMvpLcecActivity<SwipeRefreshLayout, List<MyAddress
                     // The list is not touched here. It reloads from page 1 in
                     // onDeleteAddressSuccess.
                     R.id.ll_delete->presenter.deleteAddress((mAdapter.data[position]as MyAddressEntity).re_id)
-                    R.id.ll_edit->{
+                    R.id.tv_edit->{
                         var intent=Intent(mContext,AddAddressActivity::class.java)
                         // The row's edit button sends "2" together with the entry. The footer's
                         // add button sends "1" without one.
@@ -129,7 +129,7 @@ class MyAddressActivity : BaseMvpLcecActivity<SwipeRefreshLayout, List<MyAddress
         showContent()
         myContentView!!.isRefreshing = false
         // After a refresh of page 1, page becomes 2 for the next load-more.
-        ++page
+        page = 2
         mAdapter.setNewData(data)
     }
 

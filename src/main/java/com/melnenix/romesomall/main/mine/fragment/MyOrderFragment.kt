@@ -29,8 +29,8 @@ class MyOrderFragment : BaseMvpLcecFragment<SwipeRefreshLayout, List<MyOrderEnti
         MyOrderContract.View, MyOrderPresenter>(), MyOrderContract.View {
 
     /**
-     * Next page number to request. Every successful response increments it, so after a refresh
-     * returns, load-more asks for page 2.
+     * Next page number to request. A refresh sets it to 2 (page 1 is loaded both lazily and on
+     * resume) and every further page increments it, so load-more asks for page 2 next.
      */
     private var page = 1
 
@@ -55,6 +55,13 @@ class MyOrderFragment : BaseMvpLcecFragment<SwipeRefreshLayout, List<MyOrderEnti
         mAdapter = MyOrderAdapter(null)
         mAdapter.bindToRecyclerView(requireView().findViewById<RecyclerView>(R.id.recyclerView))
         mAdapter.setEmptyView(R.layout.item_view_empty)
+        // An unpaid order whose countdown ends is cancelled by the server: reload to show it.
+        mAdapter.setOnCountdownEndingListener(object : MyOrderAdapter.OnCountdownEndingListener {
+            override fun countdownEnding() {
+                page = 1
+                loadData(true)
+            }
+        })
         mAdapter.setOnLoadMoreListener(object :BaseQuickAdapter.RequestLoadMoreListener{
             override fun onLoadMoreRequested() {
                 loadData(false)
@@ -149,7 +156,7 @@ class MyOrderFragment : BaseMvpLcecFragment<SwipeRefreshLayout, List<MyOrderEnti
                         startActivity(intent)
                     }
                 //确认收货
-                    R.id.btn_confirm -> presenter.confirmReceive(mAdapter.data[position].or_id)
+                    R.id.btn_confirm_receipt -> presenter.confirmReceive(mAdapter.data[position].or_id)
                 //售后申请
                     R.id.btn_customer -> {
                         val intent = Intent(mContext, AllCustomerApplyActivity::class.java)
@@ -192,7 +199,7 @@ class MyOrderFragment : BaseMvpLcecFragment<SwipeRefreshLayout, List<MyOrderEnti
     override fun setData(data: List<MyOrderEntity>?) {
         showContent()
         getContentView()!!.isRefreshing = false
-        page++
+        page = 2
         mAdapter.setNewData(data)
     }
 
