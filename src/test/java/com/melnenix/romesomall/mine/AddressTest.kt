@@ -33,7 +33,7 @@ class AddressTest {
 
     private fun list(flag: String) = Robolectric.buildActivity(MyAddressActivity::class.java, Intent().putExtra("flag", flag)).setup()
 
-    private fun rows(list: ActivityController<MyAddressActivity>) = list.get().findViewById<RecyclerView>(R.id.recyclerView)
+    private fun rows(list: ActivityController<MyAddressActivity>): RecyclerView = list.get().findViewById<RecyclerView>(R.id.recyclerView)
 
     private fun row(rows: RecyclerView, position: Int) = Mall.waitFor { rows.scrollToPosition(position); rows.findViewHolderForAdapterPosition(position)?.itemView }
 
@@ -161,6 +161,10 @@ class AddressTest {
         pickArea(add, "北京市", "北京市", "海淀区")
         add.btn_save.performClick()
         assertEquals("请输入详细收货地址", ShadowToast.getTextOfLatestToast())
+        // Eleven digits pass the screen's check; the server refuses a number that is not a mobile one.
+        fill(add, "米粒", "23800138000", "中关村大街1号")
+        add.btn_save.performClick()
+        assertEquals("请输入正确的手机号", Mall.waitFor { ShadowToast.getTextOfLatestToast().takeIf { it != "请输入详细收货地址" } })
         assertFalse(add.isFinishing)
     }
 }

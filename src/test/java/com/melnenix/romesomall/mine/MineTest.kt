@@ -3,6 +3,7 @@ package com.melnenix.romesomall.mine
 import android.support.v4.app.Fragment
 import android.view.View
 import android.widget.TextView
+import com.melnenix.romesomall.AppApi
 import com.melnenix.romesomall.Mall
 import com.melnenix.romesomall.R
 import com.melnenix.romesomall.common.Constants
@@ -41,9 +42,19 @@ class MineTest {
         assertEquals("米粒", text(mine, R.id.tv_name))
         assertEquals("会员", text(mine, R.id.tv_identity))
         assertEquals("2", Constants.getUserInfo().user.gr_id)
-        // Seed orders of the user: 1 unpaid, 1 to send, 3 to receive (incl. pickup and delivery), 1 to comment, 2 refunds.
-        assertEquals(listOf("1", "1", "3", "1", "2"), listOf(R.id.tv_red_pay, R.id.tv_red_wait_send, R.id.tv_red_wait_receive,
-                R.id.tv_red_wait_comment, R.id.tv_red_customer).map { text(mine, it) })
+        // Two unread notices; seed orders: 1 unpaid, 1 to send, 3 to receive (incl. pickup and delivery), 1 to comment, 2 refunds.
+        assertEquals(listOf("2", "1", "1", "3", "1", "2"), listOf(R.id.tv_red_msg, R.id.tv_red_pay, R.id.tv_red_wait_send,
+                R.id.tv_red_wait_receive, R.id.tv_red_wait_comment, R.id.tv_red_customer).map { text(mine, it) })
+    }
+
+    @Test
+    fun theCountersReloadWhenTheTabIsShownAgain() {
+        val mine = mineTab()
+        AppApi.Api().cancelOrder("1").blockingFirst()
+        mine.requireActivity().findViewById<View>(R.id.navigation_home).performClick()
+        mine.requireActivity().findViewById<View>(R.id.navigation_my).performClick()
+        Mall.waitFor { mine.view!!.findViewById<View>(R.id.tv_red_pay).takeIf { it.visibility == View.GONE } }
+        assertEquals("3", text(mine, R.id.tv_red_msg))
     }
 
     @Test
