@@ -249,6 +249,7 @@ class GoodsDetailsActivity :
     fun receiveCouponSuccess(msg : String?){
         if(msg == "已领取优惠券"){
             mGoodsDetailsEntity!!.user_coupon = "1"
+            goodsSpecDialog?.changeCouponStat("1")
         }else if(msg == "评价列表被点击"){
             viewPager.currentItem = 2
         }else if(msg == "已选被点击"){

@@ -317,7 +317,7 @@ class GoodsDescribeFragment : BaseMvpLcecFragment<LinearLayout, GoodsDescribeEnt
 
     /**
      * This receives every String posted on the default EventBus. "1" switches the coupon row to
-     * its received state, and any other text becomes the selected-spec label.
+     * its received state, and one of the goods' spec names becomes the selected-spec label.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun changeCouponStat(type:String) {
@@ -332,7 +332,7 @@ class GoodsDescribeFragment : BaseMvpLcecFragment<LinearLayout, GoodsDescribeEnt
                 requireView().findViewById<TextView>(R.id.tv_geted_coupon).visibility=View.GONE
                 requireView().findViewById<RelativeLayout>(R.id.rl_coupon).isClickable=true
             }
-        }else{
+        }else if(mGoodsDetailsEntity.sp_name_arr.contains(type)){
             requireView().findViewById<TextView>(R.id.tv_speced).text=type
         }
     }
