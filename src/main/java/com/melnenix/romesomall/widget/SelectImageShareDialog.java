@@ -127,7 +127,7 @@ public class SelectImageShareDialog extends Dialog implements View.OnClickListen
                     Log.e("Tag","onClick2222222222222");
                     // Storage read and write permissions are requested before anything is saved.
                     // When a rationale is asked for, the request is simply repeated.
-                    PermissionUtils.permission("android.permission.READ_EXTERNAL_STORAGE", "android.permission-group.STORAGE",
+                    PermissionUtils.permission("android.permission.READ_EXTERNAL_STORAGE", com.blankj.utilcode.constant.PermissionConstants.STORAGE,
                             "android.permission.WRITE_EXTERNAL_STORAGE").callback(new PermissionUtils.SimpleCallback() {
                         @Override
                         public void onGranted() {
