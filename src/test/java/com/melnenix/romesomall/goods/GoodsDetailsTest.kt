@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.melnenix.romesomall.MainActivity
 import com.melnenix.romesomall.Mall
 import com.melnenix.romesomall.R
 import com.melnenix.romesomall.main.home.HomeFragment
@@ -108,6 +109,14 @@ class GoodsDetailsTest {
 
         withPhotos.performClick()
         Mall.waitFor { adapter.data.size.takeIf { it == 2 } }
+
+        // 分享 (赚) shows the 素材 tab; the cart opens the cart tab of the main screen.
+        details.findViewById<View>(R.id.ll_get_price).performClick()
+        assertEquals(3, details.findViewById<ViewPager>(R.id.viewPager).currentItem)
+        details.findViewById<View>(R.id.rl_cart).performClick()
+        val cart = shadowOf(details).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, cart.component!!.className)
+        assertEquals("CART", cart.getStringExtra("tag"))
     }
 
     @Test
@@ -227,11 +236,15 @@ class GoodsDetailsTest {
         collect.performClick()
         Mall.waitFor { toast()?.takeIf { it == "收藏成功" } }
         assertEquals(R.mipmap.global_btn_collect_s, collect.resId())
-        assertEquals(R.mipmap.global_btn_collect_s, details("1").findViewById<ImageView>(R.id.iv_collect).resId())
 
-        collect.performClick()
+        // New details show it collected; the 简介 tab's button uncollects it.
+        val again = details("1")
+        assertEquals(R.mipmap.global_btn_collect_s, again.findViewById<ImageView>(R.id.iv_collect).resId())
+        val inTab = again.describe().findViewById<ImageView>(R.id.iv_collect)
+        assertEquals(R.mipmap.global_btn_collect_s, inTab.resId())
+        inTab.performClick()
         Mall.waitFor { toast()?.takeIf { it == "已取消收藏" } }
-        assertEquals(R.mipmap.global_btn_collect_n, collect.resId())
-        assertEquals(R.mipmap.global_btn_collect_n, details("1").describe().findViewById<ImageView>(R.id.iv_collect).resId())
+        assertEquals(R.mipmap.global_btn_collect_n, inTab.resId())
+        assertEquals(R.mipmap.global_btn_collect_n, details("1").findViewById<ImageView>(R.id.iv_collect).resId())
     }
 }

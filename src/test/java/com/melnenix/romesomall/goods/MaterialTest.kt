@@ -90,6 +90,11 @@ class MaterialTest {
         val clipboard = details.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("一天一个橙，维C满满。", clipboard.primaryClip!!.getItemAt(0).text.toString())
 
+        tap(page, 0, R.id.iv_moments)
+        val moments = ShadowDialog.getLatestDialog() as SelectImageShareDialog
+        assertEquals("分享到朋友圈", moments.findViewById<TextView>(R.id.tv_share).text.toString())
+        moments.dismiss()
+
         // Saving images: nothing picked is refused; picked images are saved, then WeChat opens.
         tap(page, 0, R.id.tv_save)
         val save = ShadowDialog.getLatestDialog() as SelectImageShareDialog
