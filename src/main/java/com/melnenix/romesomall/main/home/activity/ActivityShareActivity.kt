@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.blankj.utilcode.constant.PermissionConstants
 import com.blankj.utilcode.util.PermissionUtils
 import com.melnenix.romesomall.R
 import com.melnenix.romesomall.common.Constants
@@ -68,7 +69,7 @@ class ActivityShareActivity : BaseMvpLcecActivity<LinearLayout, ActivityShareEnt
 
     override fun onClick(v: View?) {
         // Both share buttons run this same path: save the cover image, then open WeChat.
-        PermissionUtils.permission("android.permission.READ_EXTERNAL_STORAGE", "android.permission-group.STORAGE",
+        PermissionUtils.permission("android.permission.READ_EXTERNAL_STORAGE", PermissionConstants.STORAGE,
                 "android.permission.WRITE_EXTERNAL_STORAGE").callback(object : PermissionUtils.SimpleCallback {
             override fun onGranted() {
                 // The listener is registered before the save starts so the save result is
