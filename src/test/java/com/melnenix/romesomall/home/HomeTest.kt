@@ -87,7 +87,7 @@ class HomeTest {
         Mall.tapRow(list, 0, R.id.btn_share)
         assertGoods(main, "13", "1")
         Mall.tapRow(list, 0, R.id.btn_add_cart)
-        assertEquals("加入购物车成功", Mall.waitFor { ShadowToast.getTextOfLatestToast() })
+        Mall.waitFor { ShadowToast.getTextOfLatestToast().takeIf { it == "加入购物车成功" } }
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main)
         Mall.waitFor { main.findViewById<TextView>(R.id.tv_red_cart).text.toString().takeIf { it == "4" } }
 

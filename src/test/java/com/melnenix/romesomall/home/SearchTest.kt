@@ -51,7 +51,7 @@ class SearchTest {
         }
 
         Mall.tapRow(results, 0, R.id.btn_add_cart)
-        assertEquals("加入购物车成功", Mall.waitFor { ShadowToast.getTextOfLatestToast().takeIf { it != "请输入您要搜索的商品" } })
+        Mall.waitFor { ShadowToast.getTextOfLatestToast().takeIf { it == "加入购物车成功" } }
     }
 
     /** J5 history: most recent first, no duplicates, at most 8, a tap searches again, clear; kept for the next visit. */

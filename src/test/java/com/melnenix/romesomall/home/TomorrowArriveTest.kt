@@ -63,7 +63,7 @@ class TomorrowArriveTest {
         assertEquals(GoodsDetailsActivity::class.java.name, details.component!!.className)
         assertEquals("4", details.getStringExtra("goods_id"))
         Mall.tapRow(goods, 1, R.id.btn_add_cart)
-        assertEquals("加入购物车成功", Mall.waitFor { ShadowToast.getTextOfLatestToast() })
+        Mall.waitFor { ShadowToast.getTextOfLatestToast().takeIf { it == "加入购物车成功" } }
 
         for ((row, toast) in listOf(0 to "请先安装高德地图APP", 1 to "请先安装百度地图APP")) {
             screen.findViewById<View>(R.id.tv_navigation).performClick()
