@@ -76,7 +76,7 @@ public class ImageCodeShareDialog extends Dialog implements View.OnClickListener
             Log.e("Tag", "onClick2222222222222");
             // The save and share paths do the same thing. The chosen setType only changes which
             // control is visible.
-            PermissionUtils.permission("android.permission.READ_EXTERNAL_STORAGE", "android.permission-group.STORAGE",
+            PermissionUtils.permission("android.permission.READ_EXTERNAL_STORAGE", com.blankj.utilcode.constant.PermissionConstants.STORAGE,
                     "android.permission.WRITE_EXTERNAL_STORAGE")
                     .callback(new PermissionUtils.SimpleCallback() {
                         @Override

@@ -63,7 +63,7 @@ class InviteFriendActivity: BaseMvpLcecActivity<NestedScrollView, List<String>, 
 
     })
     btn_save.setOnClickListener {
-      PermissionUtils.permission("android.permission.READ_EXTERNAL_STORAGE", "android.permission-group.STORAGE",
+      PermissionUtils.permission("android.permission.READ_EXTERNAL_STORAGE", com.blankj.utilcode.constant.PermissionConstants.STORAGE,
           "android.permission.WRITE_EXTERNAL_STORAGE")
           .callback(object : PermissionUtils.SimpleCallback {
             override fun onGranted() {
