@@ -71,7 +71,7 @@ class GoodsDetailsTest {
     fun homeRowOpensDetailsWithTabsPhotosAndComments() {
         val main = Mall.signIn()
         val home = main.supportFragmentManager.fragments.first { it is HomeFragment }
-        val list = home.childFragmentManager.fragments.first().view!!.findViewById<RecyclerView>(R.id.recyclerView)
+        val list = Mall.waitFor { home.childFragmentManager.fragments.firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
         val rows = Mall.waitFor { (list.adapter as BaseQuickAdapter<*, *>).data.takeIf { it.isNotEmpty() } }
         Mall.tapRow(list, rows.indexOfFirst { (it as HomeEntity.RecommendProductBean).pro_name == "赣南脐橙" })
         val details = loaded(Mall.opened(main, GoodsDetailsActivity::class.java))

@@ -65,7 +65,7 @@ class MaterialTest {
         grantStorageAndCamera()
         // A member's share button opens the details on the 素材 tab.
         val home = main.supportFragmentManager.fragments.first { it is HomeFragment }
-        val list = home.childFragmentManager.fragments.first().view!!.findViewById<RecyclerView>(R.id.recyclerView)
+        val list = Mall.waitFor { home.childFragmentManager.fragments.firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
         val goods = Mall.waitFor { (list.adapter as BaseQuickAdapter<*, *>).data.takeIf { it.isNotEmpty() } }
         Mall.tapRow(list, goods.indexOfFirst { (it as HomeEntity.RecommendProductBean).pro_name == "赣南脐橙" }, R.id.btn_share)
         val details = Mall.opened(main, GoodsDetailsActivity::class.java)
