@@ -8,7 +8,6 @@ import android.support.v7.app.AlertDialog
 import android.support.v7.widget.RecyclerView
 import android.view.MotionEvent
 import android.view.View
-import com.blankj.utilcode.util.SPUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.melnenix.romesomall.backend.MallServer
 import com.melnenix.romesomall.main.login.activity.LoginActivity
@@ -37,8 +36,6 @@ object Mall {
     /** Signs in through LoginActivity and the WeChat stand-in; answers the MainActivity it opens. */
     fun signIn(openId: String = OPEN_ID): MainActivity {
         freshServer()
-        // SPUtils keeps the preferences of the first test's application in a static map.
-        SPUtils::class.java.getDeclaredField("SP_UTILS_MAP").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         System.setProperty("wechat.openid", openId)
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<View>(R.id.tv_wx_login).performClick()
