@@ -48,7 +48,8 @@ class MessagesTest {
     @Test
     fun messagesShowEachGroupsLatestAndOpenItsListAndDetails() {
         val main = Mall.signIn()
-        main.supportFragmentManager.findFragmentByTag("HOME")!!.view!!.findViewById<View>(R.id.iv_msg).performClick()
+        val home = main.supportFragmentManager.findFragmentByTag("HOME")!!.view!!
+        Mall.waitFor { home.findViewById<View>(R.id.iv_msg).takeIf { it.hasOnClickListeners() } }.performClick()
         val messages = Mall.opened(main, MessageActivity::class.java)
         Mall.waitFor { text(messages, R.id.tv_system_content).ifEmpty { null } }
         assertEquals(listOf("平台春节发货安排通知", "您的订单已发货，请注意查收", "第1课：如何挑选爆款商品"),
