@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.xx.baseuilibrary.mvp.BaseMvpFragment;
 import com.xx.baseuilibrary.mvp.presenter.BaseRxMvpPresenter;
-import com.xx.baseutilslibrary.common.XxResourceUtil;
 
 /**
  * 同 BaseMvpLcecActivity: 布局中需有 view_content(类型 CV), view_loading 和 view_error
@@ -12,26 +11,16 @@ import com.xx.baseutilslibrary.common.XxResourceUtil;
 public abstract class BaseMvpLcecFragment<CV extends View, M, MODEL, V extends BaseMvpLcecView<M>, P extends BaseRxMvpPresenter<MODEL, V>>
         extends BaseMvpFragment<MODEL, V, P> implements BaseMvpLcecView<M> {
 
-    private CV contentView;
-    private View mLoadingView;
-    private View mErrorView;
+    private LcecViews views;
 
     @Override
     protected void initView(View view) {
-        contentView = view.findViewById(XxResourceUtil.INSTANCE.getId(getMContext(), "view_content"));
-        mLoadingView = view.findViewById(XxResourceUtil.INSTANCE.getId(getMContext(), "view_loading"));
-        mErrorView = view.findViewById(XxResourceUtil.INSTANCE.getId(getMContext(), "view_error"));
-        if (mErrorView != null) {
-            mErrorView.setOnClickListener(v -> {
-                showViews(false, true, false);
-                loadData(true);
-            });
-        }
-        showViews(false, true, false);
+        views = new LcecViews(view, () -> loadData(true));
     }
 
+    @SuppressWarnings("unchecked")
     public CV getContentView() {
-        return contentView;
+        return (CV) views.content;
     }
 
     /**
@@ -52,27 +41,18 @@ public abstract class BaseMvpLcecFragment<CV extends View, M, MODEL, V extends B
 
     @Override
     public void showContent() {
-        showViews(true, false, false);
+        views.showContent();
     }
 
     @Override
     public void showError(Throwable e, boolean pullToRefresh) {
         onDataFailure();
-        // 已显示内容或加载更多失败时保留内容
-        if (pullToRefresh && (contentView == null || contentView.getVisibility() != View.VISIBLE)) {
-            showViews(false, false, true);
-        }
+        views.showError(pullToRefresh);
     }
 
     /**
      * 请求失败时调用, 用于停止刷新和加载更多
      */
     public void onDataFailure() {
-    }
-
-    private void showViews(boolean content, boolean loading, boolean error) {
-        BaseMvpLcecActivity.setVisible(contentView, content);
-        BaseMvpLcecActivity.setVisible(mLoadingView, loading);
-        BaseMvpLcecActivity.setVisible(mErrorView, error);
     }
 }
