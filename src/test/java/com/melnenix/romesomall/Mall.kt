@@ -11,6 +11,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.melnenix.romesomall.backend.MallServer
 import com.melnenix.romesomall.main.login.activity.LoginActivity
+import com.xx.baseutilslibrary.network.retrofit.Retrofit2Manager
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -53,6 +54,14 @@ object Mall {
             if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting")
             Thread.sleep(20)
         }
+    }
+
+    /** Waits until no call to the backend is running and the answers have reached the main looper. */
+    fun settle() {
+        val calls = Retrofit2Manager.getInstance().okHttpClient!!.dispatcher()
+        waitFor { (calls.runningCallsCount() == 0).takeIf { it } }
+        Thread.sleep(50)
+        waitFor { (calls.runningCallsCount() == 0).takeIf { it } }
     }
 
     /** The activity [from] started last, built and shown as Android would. */

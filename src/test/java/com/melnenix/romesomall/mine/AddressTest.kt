@@ -133,7 +133,10 @@ class AddressTest {
         Mall.signIn()
         repeat(9) { AppApi.Api().addAddress("北京市", "北京市", "海淀区", "中关村大街${it + 1}号", "米粒", "13800138001", "0").blockingFirst() }
         val rows = rows(list("-1"))
-        Mall.waitFor { rows.adapter!!.itemCount.takeIf { it > 10 }?.also { rows.scrollToPosition(it - 1) } }
+        Mall.waitFor { rows.adapter!!.itemCount.takeIf { it > 10 } }
+        // The screen asks for page 1 twice as it opens (initData and onResume): scroll to the end once both have answered.
+        Mall.settle()
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
         val shown = runCatching { Mall.waitFor { addresses(rows).takeIf { it.size == 11 } } }.getOrElse { addresses(rows) }
         assertEquals(11 to shenzhen, shown.size to shown.last())
     }

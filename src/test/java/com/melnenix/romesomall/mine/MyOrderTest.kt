@@ -125,7 +125,10 @@ class MyOrderTest {
         Mall.signIn()
         AppApi.Api().submitOrder("", "1", "", "1,5斤装", "", "", "", "0").blockingFirst()
         val list = list(Robolectric.buildActivity(MyOrderActivity::class.java, Intent().putExtra("flag", "0")).setup().get(), 1)
-        Mall.waitFor { list.adapter!!.itemCount.takeIf { it > 10 }?.also { list.scrollToPosition(it - 1) } }
+        Mall.waitFor { list.adapter!!.itemCount.takeIf { it > 10 } }
+        // The page asks for its first orders twice as it opens (lazily and onResume): scroll to the end once both have answered.
+        Mall.settle()
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
         val shown = runCatching { Mall.waitFor { states(list).takeIf { it.size == 11 } } }.getOrElse { states(list) }
         assertEquals(11 to "已退款", shown.size to shown.last())
     }
