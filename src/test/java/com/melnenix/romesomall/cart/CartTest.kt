@@ -72,6 +72,7 @@ class CartTest {
         main.findViewById<View>(R.id.navigation_cart).performClick()
         val cart = Mall.waitFor { main.supportFragmentManager.fragments.firstOrNull { it is CartFragment && it.isVisible } as CartFragment? }
         Mall.waitFor { stores(cart).takeIf { it > 1 } }
+        Mall.settle() // the cart loads as it is made, resumed and shown: taps go to the last list
         return cart
     }
 
