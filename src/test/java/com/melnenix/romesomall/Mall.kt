@@ -71,14 +71,17 @@ object Mall {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
+    /** The row at adapter position [position] of [list], scrolled into view (again, if the list reloads meanwhile). */
+    fun row(list: RecyclerView, position: Int): View =
+        waitFor { list.scrollToPosition(position); list.findViewHolderForAdapterPosition(position)?.itemView }
+
     /**
      * Taps data row [position] of [list] (or its child view [childId]) with a finger's down and up:
      * the adapters' item and child click listeners read touches, not performClick.
      */
     fun tapRow(list: RecyclerView, position: Int, childId: Int = 0) {
         val adapterPosition = position + ((list.adapter as? BaseQuickAdapter<*, *>)?.headerLayoutCount ?: 0)
-        list.scrollToPosition(adapterPosition)
-        val row = waitFor { list.findViewHolderForAdapterPosition(adapterPosition)?.itemView }
+        val row = row(list, adapterPosition)
         val target = if (childId == 0) row else row.findViewById(childId)
         var x = target.width / 2f
         var y = target.height / 2f

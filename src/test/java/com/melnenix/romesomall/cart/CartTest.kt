@@ -80,10 +80,7 @@ class CartTest {
 
     private fun text(cart: CartFragment, id: Int) = cart.view!!.findViewById<TextView>(id).text.toString()
 
-    private fun store(cart: CartFragment, position: Int): View {
-        list(cart).scrollToPosition(position)
-        return Mall.waitFor { list(cart).findViewHolderForAdapterPosition(position)?.itemView }
-    }
+    private fun store(cart: CartFragment, position: Int): View = Mall.row(list(cart), position)
 
     private fun goods(cart: CartFragment, position: Int, line: Int): View =
         store(cart, position).findViewById<LinearLayout>(R.id.ll_container).getChildAt(line)

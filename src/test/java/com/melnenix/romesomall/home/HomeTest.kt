@@ -143,7 +143,6 @@ class HomeTest {
 
     private fun rowText(list: RecyclerView, position: Int, id: Int): String {
         val at = position + ((list.adapter as? BaseQuickAdapter<*, *>)?.headerLayoutCount ?: 0)
-        list.scrollToPosition(at)
-        return Mall.waitFor { list.findViewHolderForAdapterPosition(at)?.itemView }.findViewById<TextView>(id).text.toString()
+        return Mall.row(list, at).findViewById<TextView>(id).text.toString()
     }
 }

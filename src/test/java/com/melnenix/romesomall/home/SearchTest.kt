@@ -36,7 +36,7 @@ class SearchTest {
         first(results, "手撕牛肉干 200g")                    // 综合 "2": newest first
         // one page only: load-more asks for page 2, gets nothing and ends
         results.scrollToPosition(5)
-        Mall.waitFor { row(results, 5)?.let { (it as TextView).text.toString().takeIf { t -> t == "没有更多数据了" } } }
+        Mall.waitFor { Mall.row(results, 5).let { (it as TextView).text.toString().takeIf { t -> t == "没有更多数据了" } } }
         assertEquals(5, (results.adapter as BaseQuickAdapter<*, *>).data.size)
 
         for ((column, firstTap, secondTap) in listOf(
@@ -88,15 +88,10 @@ class SearchTest {
 
     private fun history(search: SearchActivity): List<String> {
         val list = search.findViewById<RecyclerView>(R.id.rec_history)
-        return (0 until list.adapter!!.itemCount).map { (row(list, it) as TextView).text.toString() }
-    }
-
-    private fun row(list: RecyclerView, position: Int): View? {
-        list.scrollToPosition(position)
-        return Mall.waitFor { list.findViewHolderForAdapterPosition(position)?.itemView }
+        return (0 until list.adapter!!.itemCount).map { (Mall.row(list, it) as TextView).text.toString() }
     }
 
     private fun first(results: RecyclerView, name: String) {
-        Mall.waitFor { row(results, 0)!!.findViewById<TextView>(R.id.tv_name).text.toString().takeIf { it == name } }
+        Mall.waitFor { Mall.row(results, 0).findViewById<TextView>(R.id.tv_name).text.toString().takeIf { it == name } }
     }
 }

@@ -97,8 +97,6 @@ class TomorrowArriveTest {
 
     private fun text(screen: TomorrowArriveActivity, id: Int) = screen.findViewById<TextView>(id).text.toString()
 
-    private fun rowText(list: RecyclerView, position: Int, id: Int = R.id.tv_title): String {
-        list.scrollToPosition(position)
-        return Mall.waitFor { list.findViewHolderForAdapterPosition(position)?.itemView }.findViewById<TextView>(id).text.toString()
-    }
+    private fun rowText(list: RecyclerView, position: Int, id: Int = R.id.tv_title) =
+        Mall.row(list, position).findViewById<TextView>(id).text.toString()
 }

@@ -31,10 +31,7 @@ class MessagesTest {
         val count = Mall.waitFor { (list.adapter as BaseQuickAdapter<*, *>).data.size.takeIf { it > 0 } }
         list.scrollToPosition(count)
         Mall.waitFor { (list.findViewHolderForAdapterPosition(count)?.itemView as? TextView)?.text?.takeIf { it == "没有更多数据了" } }
-        return (0 until count).map {
-            list.scrollToPosition(it)
-            Mall.waitFor { list.findViewHolderForAdapterPosition(it) }.itemView.findViewById<TextView>(id).text.toString()
-        }
+        return (0 until count).map { Mall.row(list, it).findViewById<TextView>(id).text.toString() }
     }
 
     /** Taps row [position] of [list] and answers the HTML of the details it opens, under the title given. */

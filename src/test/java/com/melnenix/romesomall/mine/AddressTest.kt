@@ -35,9 +35,7 @@ class AddressTest {
 
     private fun rows(list: ActivityController<MyAddressActivity>): RecyclerView = list.get().findViewById<RecyclerView>(R.id.recyclerView)
 
-    private fun row(rows: RecyclerView, position: Int) = Mall.waitFor { rows.scrollToPosition(position); rows.findViewHolderForAdapterPosition(position)?.itemView }
-
-    private fun text(rows: RecyclerView, position: Int, id: Int) = row(rows, position).findViewById<TextView?>(id)?.text.toString()
+    private fun text(rows: RecyclerView, position: Int, id: Int) = Mall.row(rows, position).findViewById<TextView?>(id)?.text.toString()
 
     /** The address of each row shown (read again if the list is reloaded meanwhile). */
     private fun addresses(rows: RecyclerView): List<String> {
@@ -63,7 +61,7 @@ class AddressTest {
 
     /** Opens the delete button of a row with a finger dragged to the left. */
     private fun swipeOpen(rows: RecyclerView, position: Int) {
-        val row = row(rows, position)
+        val row = Mall.row(rows, position)
         for ((i, action) in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).withIndex()) {
             val event = MotionEvent.obtain(0, i * 50L, action, row.width * (1 - minOf(i, 2) / 4f) - 10, row.top + row.height / 2f, 0)
             rows.dispatchTouchEvent(event)
@@ -94,7 +92,7 @@ class AddressTest {
         Mall.waitFor { main.findViewById<View>(R.id.tv_my_address) }.performClick()
         val list = Robolectric.buildActivity(MyAddressActivity::class.java, shadowOf(main).nextStartedActivity).setup()
         assertShows(listOf(beijing, shenzhen), rows(list))
-        assertEquals(View.VISIBLE, row(rows(list), 0).findViewById<View>(R.id.tv_del).visibility)
+        assertEquals(View.VISIBLE, Mall.row(rows(list), 0).findViewById<View>(R.id.tv_del).visibility)
         list.get().findViewById<View>(R.id.rl_add_address).performClick()
         edit(list) { add ->
             fill(add, "米粒妈妈", "13912345678", "粤海街道科苑路1号")
@@ -107,7 +105,7 @@ class AddressTest {
         // The new default comes first, then the others newest first.
         assertShows(listOf("广东省深圳市南山区粤海街道科苑路1号", shenzhen, beijing), rows(list))
         assertEquals("米粒妈妈", text(rows(list), 0, R.id.tv_name))
-        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), (0..2).map { row(rows(list), it).findViewById<View>(R.id.tv_del).visibility })
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), (0..2).map { Mall.row(rows(list), it).findViewById<View>(R.id.tv_del).visibility })
     }
 
     @Test

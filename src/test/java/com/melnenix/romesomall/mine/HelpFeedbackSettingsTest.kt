@@ -50,8 +50,7 @@ class HelpFeedbackSettingsTest {
         list.scrollToPosition(5)
         Mall.waitFor { (list.findViewHolderForAdapterPosition(5)?.itemView as? TextView)?.text?.takeIf { it == "没有更多数据了" } }
         assertEquals(listOf("如何修改收货地址？", "订单多久发货？", "如何申请退款？", "优惠券怎么使用？", "怎样成为会员？"), (0 until 5).map {
-            list.scrollToPosition(it)
-            (Mall.waitFor { list.findViewHolderForAdapterPosition(it) }.itemView as TextView).text.toString()
+            (Mall.row(list, it) as TextView).text.toString()
         })
         Mall.tapRow(list, 2)
         val answer = Mall.opened(help, HelpAnswerActivity::class.java)

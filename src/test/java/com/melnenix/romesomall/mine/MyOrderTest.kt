@@ -47,10 +47,7 @@ class MyOrderTest {
     /** The status label of each row the list shows (read again if the list is reloaded meanwhile). */
     private fun states(list: RecyclerView): List<String> {
         val data = (list.adapter as BaseQuickAdapter<*, *>).data
-        val shown = data.indices.map {
-            list.scrollToPosition(it)
-            Mall.waitFor { list.findViewHolderForAdapterPosition(it) }.itemView.findViewById<TextView?>(R.id.tv_order_status)?.text.toString()
-        }
+        val shown = data.indices.map { Mall.row(list, it).findViewById<TextView?>(R.id.tv_order_status)?.text.toString() }
         return if (data === (list.adapter as BaseQuickAdapter<*, *>).data) shown else states(list)
     }
 

@@ -47,12 +47,7 @@ class OneKeyMomentsTest {
         return main to list
     }
 
-    private fun row(list: RecyclerView, position: Int): View {
-        list.scrollToPosition(position)
-        return Mall.waitFor { list.findViewHolderForAdapterPosition(position)?.itemView }
-    }
-
-    private fun text(list: RecyclerView, position: Int, id: Int) = row(list, position).findViewById<TextView>(id).text.toString()
+    private fun text(list: RecyclerView, position: Int, id: Int) = Mall.row(list, position).findViewById<TextView>(id).text.toString()
 
     private fun clipboard(main: MainActivity) = (main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).text.toString()
 
@@ -70,10 +65,10 @@ class OneKeyMomentsTest {
         val (main, list) = momentsPage(0, 3)
         assertEquals("今日推荐：赣南脐橙限时领券立减5元！", text(list, 0, R.id.tv_content))
         assertTrue(text(list, 0, R.id.tv_date).endsWith("已分享120次"))
-        assertEquals(3, row(list, 0).findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+        assertEquals(3, Mall.row(list, 0).findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
         assertEquals("每日坚果，营养又健康。", text(list, 2, R.id.tv_content))
         // Page 2 is empty: the list ends after the three seeded rows.
-        Mall.waitFor { (row(list, 3) as TextView).text.toString().takeIf { it == "没有更多数据了" } }
+        Mall.waitFor { (Mall.row(list, 3) as TextView).text.toString().takeIf { it == "没有更多数据了" } }
         assertEquals(4, list.adapter!!.itemCount)
 
         grantStorageWithoutWechat()
