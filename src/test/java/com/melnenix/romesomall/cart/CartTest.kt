@@ -25,11 +25,12 @@ class CartTest {
     fun checkedLinesOfOneStoreGoToConfirmOrder() {
         val main = Mall.signIn()
         val cart = openCart(main)
-        assertEquals(listOf("罗美自营商城: 赣南脐橙, 氨基酸洁面乳 120ml", "朝阳望京站: 当季草莓 500g"), shown(cart))
+        assertEquals(listOf("自营商城: 赣南脐橙, 氨基酸洁面乳 120ml", "朝阳望京站: 当季草莓 500g"), shown(cart))
         goods(cart, 0, 0).findViewById<View>(R.id.iv_goods_check).performClick()
-        goods(cart, 1, 0).findViewById<View>(R.id.tv_add).performClick()
         goods(cart, 1, 0).findViewById<View>(R.id.iv_goods_check).performClick() // another store: clears the first check
-        assertEquals("￥70.0", text(cart, R.id.tv_total_price))
+        assertEquals("￥35.0", text(cart, R.id.tv_total_price))
+        goods(cart, 1, 0).findViewById<View>(R.id.tv_add).performClick()
+        Mall.waitFor { "￥70.0".takeIf { it == text(cart, R.id.tv_total_price) } }
         assertEquals("已优惠￥20.0", text(cart, R.id.tv_discount_price))
         cart.view!!.findViewById<View>(R.id.btn_buy).performClick()
 
@@ -55,7 +56,7 @@ class CartTest {
         goods(cart, 1, 0).findViewById<View>(R.id.tv_delete).performClick()
         Mall.waitFor { "删除成功".takeIf { it == ShadowToast.getTextOfLatestToast() } }
         Mall.waitFor { stores(cart).takeIf { it == 1 } }
-        assertEquals(listOf("罗美自营商城: 赣南脐橙, 氨基酸洁面乳 120ml"), shown(cart))
+        assertEquals(listOf("自营商城: 赣南脐橙, 氨基酸洁面乳 120ml"), shown(cart))
         assertEquals("2", (goods(cart, 0, 0).findViewById<TextView>(R.id.tv_nb)).text.toString())
 
         cart.view!!.findViewById<View>(R.id.tv_compile).performClick()

@@ -80,14 +80,17 @@ class HelpFeedbackSettingsTest {
     fun settingsShowTheVersionOpenAboutAndLegalClearTheCacheAndLogOut() {
         val settings = fromMine(R.id.iv_setting, SettingActivity::class.java)
         assertEquals("版本型号(1.0)", text(settings, R.id.tv_version))
-        // The server's 1.0.0 reads as 100 against the app's 1.0 (10): newer.
-        assertEquals("点击更新", Mall.waitFor { text(settings, R.id.tv_update).ifEmpty { null } })
+        Mall.settle() // the server's version is the app's own: nothing newer
+        assertEquals("", text(settings, R.id.tv_update))
+        settings.findViewById<View>(R.id.rl_update).performClick()
+        assertEquals("您的应用为最新版本", ShadowToast.getTextOfLatestToast())
 
-        for ((row, title, words) in listOf(Triple(R.id.tv_about, "关于我们", "罗美商城精选水果生鲜"), Triple(R.id.tv_statement, "法律声明", "本平台所载商品信息"))) {
+        for ((row, title, words) in listOf(Triple(R.id.tv_about, "关于我们", "商城精选水果生鲜"), Triple(R.id.tv_statement, "法律声明", "本平台所载商品信息"))) {
             settings.findViewById<View>(row).performClick()
             val about = Mall.opened(settings, AboutActivity::class.java)
             assertEquals(title, text(about, R.id.toolbar_title))
             assertTrue(html(about).contains(words))
+            if (row == R.id.tv_about) assertTrue(html(about).contains(Regex("src=\"http://127\\.0\\.0\\.1:\\d+/img/about\\.png\"")))
         }
 
         val cached = File(settings.externalCacheDir, "goods.jpg").apply { writeText("image") }

@@ -85,7 +85,8 @@ class ConfirmOrderTest {
         assertEquals("请先安装高德地图APP", ShadowToast.getTextOfLatestToast())
         stationGoods.findViewById<View>(R.id.tv_submit).performClick()
         val pay = Mall.opened(stationGoods, PayConfirmActivity::class.java)
-        assertEquals("￥35.00", pay.findViewById<TextView>(R.id.tv_price).text.toString())
+        assertEquals(listOf("￥8.00", "￥43.00"), listOf(stationGoods.text(R.id.tv_freight), stationGoods.text(R.id.tv_total_price)))
+        assertEquals("￥43.00", pay.findViewById<TextView>(R.id.tv_price).text.toString()) // pickup pays the freight it was shown
     }
 
     /** The confirm screen as the cart (flag "1", the cart's ids and quantities) or buy-now (one product) opens it. */

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.support.v7.widget.RecyclerView
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -92,6 +93,8 @@ class ExpectEarningTest {
         shadowOf(earning).receiveResult(request, shadowOf(month).resultCode, shadowOf(month).resultIntent)
         assertEquals(listOf("15"), reloaded(page, before))
         assertEquals("$from ~ $to", text(page, R.id.tv_time))
+        val line = Mall.row(list, 1).findViewById<ViewGroup>(R.id.ll_container).getChildAt(1) // 2 x 52.90
+        assertEquals(listOf("X2", "实付金额￥105.80"), listOf(R.id.tv_num, R.id.tv_price).map { text(line, it) })
     }
 
     /** Taps [day] on the month picker's calendar (the last twelve months, this month last). */

@@ -287,7 +287,7 @@ final class CartOrderApi {
         o.lines.addAll(q.lines);
         o.moneys = q.moneys;
         o.disc = q.disc;
-        o.weight = pickup ? 0 : q.weight;
+        o.weight = q.weight;
         o.money = o.moneys - o.disc + o.weight;
         if (q.coupon != null) {
             q.coupon.used = true;

@@ -9,6 +9,8 @@ import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 import static com.melnenix.romesomall.backend.MallServer.map;
@@ -158,13 +160,13 @@ final class MineApi {
         return null;
     }
 
-    /** type 1 about us, 2 legal statement: HTML. */
+    /** type 1 about us, 2 legal statement: HTML, its image paths made full. */
     private Object about(Req r) {
         String html = s.db.settings.about.get(r.get("type"));
         if (html == null) {
             throw refuse("内容不存在");
         }
-        return html;
+        return Pattern.compile("src=\"(/[^\"]*)\"").matcher(html).replaceAll(m -> Matcher.quoteReplacement("src=\"" + r.abs(m.group(1)) + "\""));
     }
 
     private Object invitePosters(Req r) {

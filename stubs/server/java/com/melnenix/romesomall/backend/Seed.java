@@ -51,7 +51,7 @@ final class Seed {
     }
 
     static class Settings {
-        String version = "1.0.0";
+        String version = "1.0";
         String mall_name = "";
         String official_img = "";
         String withdraw_tip = "";

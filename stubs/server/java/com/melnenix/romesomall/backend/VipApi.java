@@ -130,7 +130,7 @@ final class VipApi {
                 "or_commission", money(commission(o)), "commission_stat", earningState(o),
                 "or_product", o.lines.stream().map(l -> {
                     Seed.Product p = MallServer.find(s.db.products, l.pro_id);
-                    return map("pro_img", p.pro_img, "pro_name", p.pro_name, "pro_num", l.num, "pro_money", money(l.price),
+                    return map("pro_img", p.pro_img, "pro_name", p.pro_name, "pro_num", l.num, "pro_money", money(l.price * l.num),
                             "pro_commission", money(l.commission * l.num));
                 }).collect(Collectors.toList()));
     }

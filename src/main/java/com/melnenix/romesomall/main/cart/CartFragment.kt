@@ -269,7 +269,7 @@ class CartFragment : BaseMvpLcecFragment<SwipeRefreshLayout, List<CartEntity>, C
     }
 
     override fun onChangeCartNumber(msg: String?) {
-
+        imputedPrice()
     }
 
     override fun onDeleteCartSuccess(msg: String?) {
