@@ -1,5 +1,6 @@
 package com.melnenix.romesomall;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.melnenix.easypass_library_base.interceptor.EpSignInterceptor;
 import com.melnenix.easypass_library_base.interceptor.TokenInterceptor;
@@ -87,11 +88,12 @@ public class AppApi {
             // three after them. Application interceptors see the request in the order they were
             // added: signing first, then the token, then logging. The logger therefore prints the
             // request after the first two have changed it, and sees the response before they do.
-            // Level.BODY logs the headers and the full body of every request and response.
+            // Only a debuggable app logs (Level.BODY: the headers and the full body of every
+            // request and response); a release build logs nothing.
             OkHttpClient okHttpClient = Retrofit2Manager.Companion.getInstance().getOkHttpClient().newBuilder()
                     .addInterceptor(new EpSignInterceptor())
                     .addInterceptor(new TokenInterceptor())
-                    .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+                    .addInterceptor(new HttpLoggingInterceptor().setLevel(AppUtils.isAppDebug() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE))
                     .build();
             // The manager now holds the derived client in place of the one it was built from. The
             // Retrofit below is given the same object.

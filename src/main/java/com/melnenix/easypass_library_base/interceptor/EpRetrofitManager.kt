@@ -1,5 +1,6 @@
 package com.melnenix.easypass_library_base.interceptor
 
+import com.blankj.utilcode.util.AppUtils
 import com.xx.baseutilslibrary.network.provider.XxApiConfigProvider
 import com.xx.baseutilslibrary.network.retrofit.Retrofit2Manager
 import okhttp3.logging.HttpLoggingInterceptor
@@ -23,11 +24,12 @@ object EpRetrofitManager {
                         initApiConfigProvider()
                         var okHttpClient = Retrofit2Manager.getInstance().okHttpClient!!
                         okHttpClient = okHttpClient.newBuilder()
-                                .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+                                .addInterceptor(HttpLoggingInterceptor().setLevel(if (AppUtils.isAppDebug()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE))
                                 .addInterceptor(EpSignInterceptor())
                                 .build()
                         // The wrapped client is stored back before retrofit is read, so the
-                        // logging and token interceptors can be part of it.
+                        // logging (bodies only in a debuggable app) and token interceptors can be
+                        // part of it.
                         Retrofit2Manager.getInstance().setOkHttpClient(okHttpClient)
                         field = Retrofit2Manager.getInstance().retrofit!!
                     }

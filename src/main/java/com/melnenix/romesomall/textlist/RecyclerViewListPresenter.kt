@@ -36,6 +36,8 @@ class RecyclerViewListPresenter<E, Model : RecyclerViewListContract.Model<E>>(mM
             }
 
             override fun onError(error: String?) {
+                // A failed load-more steps back, so the next one asks for the same page again.
+                if (!isRefresh) page--
                 view?.showToast(error)
                 view?.showError(Throwable(error), isRefresh)
             }

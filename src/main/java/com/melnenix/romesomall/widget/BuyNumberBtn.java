@@ -26,6 +26,8 @@ public class BuyNumberBtn extends LinearLayout implements View.OnClickListener {
 
     public BuyNumberBtn(Context context) {
         super(context);
+        mContext = context;
+        initView();
     }
 
     /**

@@ -130,9 +130,15 @@ public class GoodsSpecDialog extends Dialog implements View.OnClickListener {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 // The check flags live in the caller's list objects, so the selection persists in
-                // those entities after the dialog closes.
+                // those entities after the dialog closes. A tap on the checked tag unselects it,
+                // leaving no spec chosen.
+                boolean unselected = mSpecList.get(position).isCheck();
                 for (int i = 0; i < mSpecList.size(); i++) {
                     mSpecList.get(i).setCheck(false);
+                }
+                if (unselected) {
+                    sp_name = null;
+                    return false;
                 }
                 mSpecList.get(position).setCheck(true);
                 sp_name = ((GoodsSpecEntity) tfl_spec.getAdapter().getItem(position)).getSpec();
@@ -151,10 +157,11 @@ public class GoodsSpecDialog extends Dialog implements View.OnClickListener {
      * @param status 1：已经领取  其他：未领取
      */
     public void changeCouponStat(String status) {
-        // Unlike initView, the coupon background is not changed here.
+        // As in initView, only the claimed state sets the claimed background.
         if ("1".equals(status)) {
             ll_get_coupon.setVisibility(View.GONE);
             tv_geted_coupon.setVisibility(View.VISIBLE);
+            rl_get_coupon.setBackgroundResource(R.mipmap.bg_coupona_s);
             rl_get_coupon.setClickable(false);
         } else {
             ll_get_coupon.setVisibility(View.VISIBLE);

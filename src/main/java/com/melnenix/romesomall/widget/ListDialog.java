@@ -26,7 +26,7 @@ public class ListDialog implements View.OnClickListener {
     private Dialog mDialog;
     private Context mContext;
     private TextView tvTitle;
-    public static OnSelectListener listener;
+    public OnSelectListener listener;
     private ArrayList<DialogListEntity> list;
 
     public ListDialog(Context context, ArrayList<DialogListEntity> list, OnSelectListener listener) {

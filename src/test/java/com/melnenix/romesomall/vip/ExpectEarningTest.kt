@@ -121,8 +121,11 @@ class ExpectEarningTest {
             assertEquals(shown, before)
         }
         val code = page.findViewById<EditText>(R.id.ed_order_code)
-        code.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        // One press of Enter (key down and up) is one search.
+        val toasts = ShadowToast.shownToastCount()
+        for (action in intArrayOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) code.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_ENTER))
         assertEquals("请输入单号", ShadowToast.getTextOfLatestToast())
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
         code.setText("000012")
         code.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
         assertEquals(listOf("12"), reloaded(page, before))

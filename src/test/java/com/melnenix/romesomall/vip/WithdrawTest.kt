@@ -4,18 +4,22 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import com.melnenix.romesomall.AppApi
 import com.melnenix.romesomall.Mall
 import com.melnenix.romesomall.R
 import com.melnenix.romesomall.main.vip.activity.BalanceWithdrawActivity
 import com.melnenix.romesomall.main.vip.activity.WithdrawBalanceActivity
 import com.melnenix.romesomall.main.vip.activity.WithdrawCompleteActivity
+import com.melnenix.romesomall.main.vip.adapter.WithdrawBalanceAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
@@ -92,5 +96,32 @@ class WithdrawTest {
         confirm.performClick()
         assertEquals("余额不足", Mall.waitFor { ShadowToast.getTextOfLatestToast().takeIf { it != "提现金额不能少于1元" } })
         assertFalse(withdraw.isFinishing)
+    }
+
+    /** J32's records: the screen asks for page 1 twice as it opens (initData and onResume), and load-more still asks for page 2. */
+    @Test
+    fun theRecordsLoadTheirSecondPageAtTheEnd() {
+        Mall.signIn()
+        repeat(9) { AppApi.Api().withdraw("1").blockingFirst() }
+        balance = Robolectric.buildActivity(WithdrawBalanceActivity::class.java).setup()
+        val list = balance.get().findViewById<RecyclerView>(R.id.recyclerView)
+        Mall.waitFor { list.adapter!!.itemCount.takeIf { it > 10 } }
+        Mall.settle()
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        val prices = { (list.adapter as WithdrawBalanceAdapter).data.map { it.price } }
+        val shown = runCatching { Mall.waitFor { prices().takeIf { it.size == 11 } } }.getOrElse { prices() }
+        assertEquals(11 to "50.50", shown.size to shown.last())
+    }
+
+    /** A tap on 提现 while there is no balance (its load failed) opens nothing. */
+    @Test
+    fun withdrawWithoutABalanceDoesNothing() {
+        Mall.signIn()
+        Mall.freshServer().stop()
+        balance = Robolectric.buildActivity(WithdrawBalanceActivity::class.java).setup()
+        Mall.waitFor { ShadowToast.getTextOfLatestToast() }
+        Mall.settle()
+        balance.get().findViewById<View>(R.id.tv_withdraw).performClick()
+        assertNull(shadowOf(balance.get()).nextStartedActivity)
     }
 }

@@ -71,10 +71,11 @@ class WithdrawBalanceActivity :
     override fun onClick(v: View?) {
         when (v!!.id) {
             R.id.tv_withdraw -> {
+                // Before the first response (or after it failed) there is no balance to pass, and
+                // the tap does nothing.
+                val entity = mWithdrawBalanceEntity ?: return
                 val intent = Intent(mContext, BalanceWithdrawActivity::class.java)
-                // Relies on setData having run. Before the first response the entity is null and
-                // this throws.
-                intent.putExtra("balance", mWithdrawBalanceEntity!!.balance)
+                intent.putExtra("balance", entity.balance)
                 startActivity(intent)
             }
         }
@@ -87,7 +88,8 @@ class WithdrawBalanceActivity :
     override fun setData(data: WithdrawBalanceEntity?) {
         showContent()
         (myContentView!! as SwipeRefreshLayout).isRefreshing = false
-        page++
+        // Page 1 has answered (initData and onResume both ask for it), so load-more asks for page 2.
+        page = 2
         mWithdrawBalanceEntity = data!!
         // The shown balance comes only from the page-1 response. addData leaves it unchanged.
         tv_price.text = data.balance

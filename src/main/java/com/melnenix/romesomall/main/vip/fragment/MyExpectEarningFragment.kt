@@ -90,14 +90,16 @@ class MyExpectEarningFragment : BaseMvpLcecFragment<LinearLayout, MyExpectEarnin
             override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
                 // 按下的如果是回车键
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                    // One press sends key-down and key-up: only the key-down searches.
+                    if (event?.action != KeyEvent.ACTION_DOWN) return true
                     val s= mHeaderView.findViewById<EditText>(R.id.ed_order_code).text.toString()
                     if (TextUtils.isEmpty(s.trim())){
                         showToast("请输入单号")
                         return true
                     }
-                    // Every new query resets page to 1. setData and addData then advance it after
-                    // each response, so it always names the next page to request. For example, a
-                    // refresh requests 1, setData makes it 2, and load-more asks for 2.
+                    // Every new query resets page to 1. setData sets it to 2 and addData advances
+                    // it after each response, so it always names the next page to request. For
+                    // example, a refresh requests 1, setData makes it 2, and load-more asks for 2.
                     page = 1
                     loadData(true)
                     KeyboardUtils.hideSoftInput(mContext as Activity)
@@ -203,7 +205,7 @@ class MyExpectEarningFragment : BaseMvpLcecFragment<LinearLayout, MyExpectEarnin
 
     override fun setData(data: MyExpectEarningEntity?) {
         showContent()
-        page++
+        page = 2
         mHeaderView.findViewById<TextView>(R.id.tv_time).text = "${data!!.start_time} ~ ${data.end_time}"
         mHeaderView.findViewById<TextView>(R.id.tv_price).text = data.or_all_commission
         // A refresh replaces the whole list rather than appending to it.

@@ -16,6 +16,7 @@ class AnnouncementListPresenter : BaseRxMvpPresenter<AnnouncementListContract.Mo
         model.getAnnouncementList(type,page).subscribe(object : RxHttpObserver<List<AnnouncementListEntity>>() {
 
             override fun onLoadingStart() {
+                attachObserver(this)
             }
 
             // entity may be null and is handed to the view unchanged.

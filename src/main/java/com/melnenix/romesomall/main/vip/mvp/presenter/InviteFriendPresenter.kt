@@ -15,6 +15,7 @@ class InviteFriendPresenter : BaseRxMvpPresenter<InviteFriendContract.Model, Inv
         model.loadData().subscribe(object : RxHttpObserver<List<String>>() {
 
             override fun onLoadingStart() {
+                attachObserver(this)
             }
 
             override fun onCompleted(msg: String?, entity: List<String>?) {

@@ -12,8 +12,6 @@ class SchoolListPresenter : BaseRxMvpPresenter<SchoolListContract.Model, SchoolL
      * type and page are forwarded unchanged, null included.
      */
     override fun loadData(isRefresh: Boolean, type: String?, page: String?) {
-        // This observer is not passed to attachObserver, and the loading callbacks below do
-        // nothing.
         model.loadData(type, page)
                 .subscribe(object : RxHttpObserver<List<SchoolListEntity>>() {
                     // A refresh goes to setData and any other load to addData; a null list is
@@ -37,7 +35,7 @@ class SchoolListPresenter : BaseRxMvpPresenter<SchoolListContract.Model, SchoolL
                     }
 
                     override fun onLoadingStart() {
-
+                        attachObserver(this)
                     }
 
                 })
