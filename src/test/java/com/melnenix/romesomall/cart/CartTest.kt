@@ -28,10 +28,10 @@ class CartTest {
         assertEquals(listOf("自营商城: 赣南脐橙, 氨基酸洁面乳 120ml", "朝阳望京站: 当季草莓 500g"), shown(cart))
         goods(cart, 0, 0).findViewById<View>(R.id.iv_goods_check).performClick()
         goods(cart, 1, 0).findViewById<View>(R.id.iv_goods_check).performClick() // another store: clears the first check
-        assertEquals("￥35.0", text(cart, R.id.tv_total_price))
+        assertEquals("￥35.00", text(cart, R.id.tv_total_price))
         goods(cart, 1, 0).findViewById<View>(R.id.tv_add).performClick()
-        Mall.waitFor { "￥70.0".takeIf { it == text(cart, R.id.tv_total_price) } }
-        assertEquals("已优惠￥20.0", text(cart, R.id.tv_discount_price))
+        Mall.waitFor { "￥70.00".takeIf { it == text(cart, R.id.tv_total_price) } }
+        assertEquals("已优惠￥20.00", text(cart, R.id.tv_discount_price))
         cart.view!!.findViewById<View>(R.id.btn_buy).performClick()
 
         val intent = Mall.waitFor { shadowOf(main).nextStartedActivity }
@@ -41,6 +41,13 @@ class CartTest {
         assertEquals("2", intent.getStringExtra("cart_nums"))
         val entity = intent.getSerializableExtra("ConfirmOrderEntity") as ConfirmOrderEntity
         assertEquals("70.00", entity.or_moneys)
+
+        // A whole store with decimal prices: the totals stay two-decimal amounts.
+        Mall.tapRow(list(cart), 0, R.id.iv_shop_check)
+        assertEquals("￥177.90", text(cart, R.id.tv_total_price))
+        goods(cart, 0, 1).findViewById<View>(R.id.tv_add).performClick()
+        Mall.waitFor { "￥246.90".takeIf { it == text(cart, R.id.tv_total_price) } }
+        assertEquals("已优惠￥70.00", text(cart, R.id.tv_discount_price))
     }
 
     @Test

@@ -119,6 +119,20 @@ class MaterialTest {
         rows(page, 0)
     }
 
+    /** The tab loads page 1 both as it is first shown and as it resumes: the first load-more still asks for page 2. */
+    @Test
+    fun officialMaterialPagesOn() {
+        Mall.signIn()
+        val details = Robolectric.buildActivity(GoodsDetailsActivity::class.java,
+            Intent().putExtra("goods_id", "2").putExtra("flag", "1")).setup().get()
+        val page = details.material()
+        rows(page, 10)
+        Mall.settle()
+        val list = page.findViewById<RecyclerView>(R.id.recyclerView)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        assertEquals("红富士秒杀进行中，脆甜多汁。", rows(page, 11)[10].title)
+    }
+
     @Test
     fun publishMyMaterialWithPickedImages() {
         Mall.signIn()

@@ -3,14 +3,17 @@ package com.melnenix.romesomall.home
 import android.Manifest
 import android.app.Dialog
 import android.content.Context
+import android.content.pm.PackageInfo
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.provider.Settings
+import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
 import com.melnenix.easypass_library_base.common.SPConstants
+import com.melnenix.romesomall.AppApi
 import com.melnenix.romesomall.MainActivity
 import com.melnenix.romesomall.Mall
 import com.melnenix.romesomall.R
@@ -20,6 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -49,6 +53,11 @@ class TomorrowArriveTest {
         val goods = screen.findViewById<RecyclerView>(R.id.recyclerView)
         Mall.waitFor { text(screen, R.id.tv_selector_shop).takeIf { it == "浦东陆家嘴站" } }
         assertEquals("厨房清洁湿巾 80抽", rowText(goods, 0))
+        // The user's place has since moved to Beijing (次日达 opened there); a pull keeps this station.
+        AppApi.Api().tomorrowArrive("39.99", "116.48", "1", "0").blockingFirst()
+        pull(screen.findViewById(R.id.view_content))
+        Mall.waitFor { screen.findViewById<SwipeRefreshLayout>(R.id.view_content).isRefreshing.takeIf { !it } }
+        assertEquals("浦东陆家嘴站", text(screen, R.id.tv_selector_shop))
 
         screen.findViewById<View>(R.id.tv_selector_shop).performClick()
         val stations = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView)
@@ -72,6 +81,13 @@ class TomorrowArriveTest {
             Mall.tapRow(chooser.findViewById(R.id.recyclerView), row)
             assertEquals(toast, ShadowToast.getTextOfLatestToast())
         }
+        // Once installed, the map app is asked for a route to the chosen station.
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.baidu.BaiduMap" })
+        screen.findViewById<View>(R.id.tv_navigation).performClick()
+        Mall.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), 1)
+        val route = shadowOf(screen).nextStartedActivity
+        assertEquals("com.baidu.BaiduMap", route.`package`)
+        assertEquals("baidumap://map/direction?destination=39.996,116.481&mode=driving", route.dataString)
     }
 
     /** J6 checks: location off opens the location settings; no fix within the wait gives 定位失败. */
@@ -90,6 +106,24 @@ class TomorrowArriveTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
         assertEquals("定位失败,请稍后再试", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(main).nextStartedActivity)
+    }
+
+    /** J6 check: after a failed first load the store selector opens an empty list. */
+    @Test
+    fun storeSelectorAfterAFailedLoad() {
+        Mall.signIn()
+        Mall.freshServer().stop()
+        val screen = Robolectric.buildActivity(TomorrowArriveActivity::class.java).setup().get()
+        Mall.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "网络异常,请稍后重试" } }
+        screen.findViewById<View>(R.id.tv_selector_shop).performClick()
+        assertEquals(0, ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+    }
+
+    /** A finished pull on [swipe]: the spinner shows and its listener is told (the pull's closing animation isn't drawn here). */
+    private fun pull(swipe: SwipeRefreshLayout) {
+        swipe.isRefreshing = true
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 
     private fun tapTomorrow(main: MainActivity) =

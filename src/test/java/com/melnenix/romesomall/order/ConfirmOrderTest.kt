@@ -1,6 +1,7 @@
 package com.melnenix.romesomall.order
 
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
@@ -83,6 +84,13 @@ class ConfirmOrderTest {
         stationGoods.findViewById<View>(R.id.tv_navigation).performClick()
         Mall.tapRow(ShadowDialog.getLatestDialog().findViewById(com.melnenix.easypass_library_base.R.id.recyclerView), 0)
         assertEquals("请先安装高德地图APP", ShadowToast.getTextOfLatestToast())
+        // Once installed, the map app is asked for a route to the store.
+        shadowOf(stationGoods.packageManager).installPackage(PackageInfo().apply { packageName = "com.autonavi.minimap" })
+        stationGoods.findViewById<View>(R.id.tv_navigation).performClick()
+        Mall.tapRow(ShadowDialog.getLatestDialog().findViewById(com.melnenix.easypass_library_base.R.id.recyclerView), 0)
+        val route = shadowOf(stationGoods).nextStartedActivity
+        assertEquals("com.autonavi.minimap", route.`package`)
+        assertEquals("amapuri://route/plan/?dlat=39.996&dlon=116.481&dev=0&t=0", route.dataString)
         stationGoods.findViewById<View>(R.id.tv_submit).performClick()
         val pay = Mall.opened(stationGoods, PayConfirmActivity::class.java)
         assertEquals(listOf("￥8.00", "￥43.00"), listOf(stationGoods.text(R.id.tv_freight), stationGoods.text(R.id.tv_total_price)))

@@ -228,9 +228,9 @@ class CartFragment : BaseMvpLcecFragment<SwipeRefreshLayout, List<CartEntity>, C
                 }
             }
         }
-        tv_total_price.text = "￥$mall_price"
+        tv_total_price.text = "￥${String.format("%.2f", mall_price)}"
         // The discount is the market-price total minus the shop-price total of the checked goods.
-        tv_discount_price.text = "已优惠￥${total_price-mall_price}"
+        tv_discount_price.text = "已优惠￥${String.format("%.2f", total_price - mall_price)}"
     }
 
     /**

@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
+import com.blankj.utilcode.util.AppUtils
 import com.melnenix.romesomall.R
 import com.melnenix.romesomall.common.Constants
 import com.melnenix.romesomall.common.initToolBar
@@ -24,7 +25,6 @@ import com.melnenix.romesomall.widget.SelectCouponDialog
 import com.melnenix.romesomall.widget.SelectTimeDialog
 import com.xx.baseuilibrary.mvp.lcec.BaseMvpLcecActivity
 import kotlinx.android.synthetic.main.activity_confirm_order.*
-import java.io.File
 
 /**
  * Order confirmation screen. mFlag "1" submits a cart checkout using cart_ids and cart_nums. Any
@@ -219,10 +219,9 @@ class ConfirmOrderActivity : BaseMvpLcecActivity<LinearLayout, ConfirmOrderEntit
             }
             R.id.tv_navigation -> {//导航
                 // The first comma-separated value is passed as longitude and the second as
-                // latitude, so "lng,lat" order is expected. A value without a comma throws on
-                // index 1.
+                // latitude, so "lng,lat" order is expected. A value without a comma opens nothing.
                 val locationList = mConfirmOrderEntity.station_data.lat_lng.split(",")
-                showSelectMapAppDialog(locationList[0],locationList[1])
+                if (locationList.size > 1) showSelectMapAppDialog(locationList[0],locationList[1])
             }
             R.id.rl_use_coupon -> {//使用优惠券
                 showSelectCouponDialog()
@@ -372,8 +371,7 @@ class ConfirmOrderActivity : BaseMvpLcecActivity<LinearLayout, ConfirmOrderEntit
     }
 
     private fun isInstallByread(packageName: String): Boolean {
-        // An app counts as installed when its data directory exists at this path.
-        return File("/data/data/$packageName").exists()
+        return AppUtils.isAppInstalled(packageName)
     }
 
     override fun getActivityLayoutId() = R.layout.activity_confirm_order

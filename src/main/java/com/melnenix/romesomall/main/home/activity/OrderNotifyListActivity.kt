@@ -43,12 +43,14 @@ class OrderNotifyListActivity : BaseMvpLcecActivity<SwipeRefreshLayout, List<Ord
     }
 
     override fun initEvent() {
-        // A refresh is ignored while a request is running, so page cannot be reset mid-request.
-        // isLoading() must not return null here.
+        // A refresh is ignored while a request is running, so page cannot be reset mid-request;
+        // its spinner is stopped. isLoading() must not return null here.
         myContentView!!.setOnRefreshListener {
             if (!presenter.isLoading()!!) {
                 page = 1
                 loadData(true)
+            } else {
+                myContentView!!.isRefreshing = false
             }
         }
     }

@@ -198,10 +198,10 @@ class SearchActivity: BaseMvpActivity<SearchContract.Model, SearchContract.View,
                 isDesc = !isDesc
                 tv_zh.setTextColor(ContextCompat.getColor(mContext, R.color.colorRed2))
                 if (isDesc){
-                    iv_zh_down.setImageResource(R.mipmap.ic_uppera_s)
+                    iv_zh_down.setImageResource(R.mipmap.ic_lowear_s)
                     mDescType = "1"
                 }else{
-                    iv_zh_up.setImageResource(R.mipmap.ic_lowear_s)
+                    iv_zh_up.setImageResource(R.mipmap.ic_uppera_s)
                     mDescType = "2"
                 }
             }
@@ -211,10 +211,10 @@ class SearchActivity: BaseMvpActivity<SearchContract.Model, SearchContract.View,
                 isDesc = !isDesc
                 tv_fl.setTextColor(ContextCompat.getColor(mContext, R.color.colorRed2))
                 if (isDesc){
-                    iv_fl_down.setImageResource(R.mipmap.ic_uppera_s)
+                    iv_fl_down.setImageResource(R.mipmap.ic_lowear_s)
                     mDescType = "3"
                 }else{
-                    iv_fl_up.setImageResource(R.mipmap.ic_lowear_s)
+                    iv_fl_up.setImageResource(R.mipmap.ic_uppera_s)
                     mDescType = "4"
                 }
             }
@@ -224,10 +224,10 @@ class SearchActivity: BaseMvpActivity<SearchContract.Model, SearchContract.View,
                 isDesc = !isDesc
                 tv_sale.setTextColor(ContextCompat.getColor(mContext, R.color.colorRed2))
                 if (isDesc){
-                    iv_sale_down.setImageResource(R.mipmap.ic_uppera_s)
+                    iv_sale_down.setImageResource(R.mipmap.ic_lowear_s)
                     mDescType = "5"
                 }else{
-                    iv_sale_up.setImageResource(R.mipmap.ic_lowear_s)
+                    iv_sale_up.setImageResource(R.mipmap.ic_uppera_s)
                     mDescType = "6"
                 }
             }
@@ -237,10 +237,10 @@ class SearchActivity: BaseMvpActivity<SearchContract.Model, SearchContract.View,
                 isDesc = !isDesc
                 tv_price_flag.setTextColor(ContextCompat.getColor(mContext, R.color.colorRed2))
                 if (isDesc){
-                    iv_price_down.setImageResource(R.mipmap.ic_uppera_s)
+                    iv_price_down.setImageResource(R.mipmap.ic_lowear_s)
                     mDescType = "7"
                 }else{
-                    iv_price_up.setImageResource(R.mipmap.ic_lowear_s)
+                    iv_price_up.setImageResource(R.mipmap.ic_uppera_s)
                     mDescType = "8"
                 }
             }

@@ -8,6 +8,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.blankj.utilcode.util.AppUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -22,7 +23,6 @@ import com.melnenix.romesomall.main.vip.entity.DialogListEntity
 import com.melnenix.romesomall.widget.ListDialog
 import com.melnenix.romesomall.widget.SelectListDialog
 import com.xx.baseuilibrary.mvp.lcec.BaseMvpLcecActivity
-import java.io.File
 
 /**
  * Description: <次日达><br>
@@ -97,10 +97,12 @@ class TomorrowArriveActivity : BaseMvpLcecActivity<SwipeRefreshLayout, TomorrowA
     override fun initEvent() {
         myContentView!!.setOnRefreshListener {
             // Ignore the pull while a request is in flight, so page is not reset under a pending
-            // load.
+            // load; its spinner is stopped.
             if (!presenter.isLoading!!) {
                 page = 1
                 loadData(true)
+            } else {
+                myContentView!!.isRefreshing = false
             }
         }
 
@@ -147,9 +149,8 @@ class TomorrowArriveActivity : BaseMvpLcecActivity<SwipeRefreshLayout, TomorrowA
             }
             R.id.tv_selector_shop ->{
                 SelectListDialog(mContext).apply {
-                    // The site list comes from the last setData call, which must have run before
-                    // this dialog is opened.
-                    setListData(mTomorrowArriveEntity!!.site)
+                    // The site list comes from the last setData call; before one, the list is empty.
+                    setListData(mTomorrowArriveEntity?.site)
                     setOnSelectListClickListener(object : SelectListDialog.OnSelectListClickListener{
                         override fun onSelectListClick(bean: TomorrowArriveEntity.SiteBean) {
                             this@TomorrowArriveActivity.findViewById<TextView>(R.id.tv_selector_shop).text = bean.store_name
@@ -188,12 +189,16 @@ class TomorrowArriveActivity : BaseMvpLcecActivity<SwipeRefreshLayout, TomorrowA
         findViewById<TextView>(R.id.tv_selector_shop).text = data!!.site[0].store_name
         // The first site becomes the selected store, and its "longitude,latitude" string sets the
         // navigation target. Example: "113.3,23.1" gives longitude 113.3 and latitude 23.1. Later
-        // requests send "0" coordinates.
+        // requests send "0" coordinates with its station_id. A value without a comma keeps the
+        // previous navigation target.
         val split = data.site[0].lat_lng.split(",")
         mLongitude = "0"
         mLatitude= "0"
-        mLongitude_navigation = split[0]
-        mLatitude_navigation= split[1]
+        mStation_id = data.site[0].station_id
+        if (split.size > 1) {
+            mLongitude_navigation = split[0]
+            mLatitude_navigation = split[1]
+        }
         mAdapter.setNewData(data.first_station_product)
     }
 
@@ -253,8 +258,7 @@ class TomorrowArriveActivity : BaseMvpLcecActivity<SwipeRefreshLayout, TomorrowA
      * @return 是否已安装目标应用
      */
     private fun isInstallByread (packageName:String):Boolean {
-        // Installation is judged by whether the package's data directory exists on the device.
-        return File("/data/data/$packageName").exists();
+        return AppUtils.isAppInstalled(packageName)
     }
 
     override fun onAddCartSuccess(msg: String?) {

@@ -37,7 +37,7 @@ class GoodsCommentListAdapter(resLayoutId:Int, data: List<GoodsCommentListEntity
             else -> {
                 llCommentImage.visibility = View.VISIBLE
                 // Unused slots are INVISIBLE, not GONE, so the filled images keep their place in
-                // the row.
+                // the row. Three or more pictures show the first three.
                 if (pics.size == 1){
                     iv1.visibility = View.VISIBLE
                     iv2.visibility = View.INVISIBLE
@@ -49,7 +49,7 @@ class GoodsCommentListAdapter(resLayoutId:Int, data: List<GoodsCommentListEntity
                     iv3.visibility = View.INVISIBLE
                     ImageLoader.loadToUrl(mContext,iv1,Constants.BASE_URL + pics[0])
                     ImageLoader.loadToUrl(mContext,iv2,Constants.BASE_URL + pics[1])
-                }else if (pics.size == 3){
+                }else{
                     iv1.visibility = View.VISIBLE
                     iv2.visibility = View.VISIBLE
                     iv3.visibility = View.VISIBLE

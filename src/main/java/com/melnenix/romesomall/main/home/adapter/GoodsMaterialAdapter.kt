@@ -56,8 +56,8 @@ class GoodsMaterialAdapter(resLayoutId:Int, data: List<GoodsMaterialEntity>?)
         // A new layout manager and adapter are set on each bind, so a recycled row never keeps the
         // previous item's images.
         recImg.layoutManager = GridLayoutManager(mContext,3)
-        // An empty imgs still gives one entry, an empty string.
-        val split = item.imgs.split(",")
+        // An empty imgs gives no images.
+        val split = if (item.imgs.isEmpty()) emptyList<String>() else item.imgs.split(",")
         val imgAdapter = ImagesAdapter(R.layout.item_img, split)
         recImg.adapter = imgAdapter
         // These ids go to the adapter's child click listener, which tells the buttons apart.

@@ -38,7 +38,8 @@ class GoodsMiniCommentListAdapter(
 			pics.isEmpty() -> llCommentImage.visibility = View.GONE
 			else -> {
 				llCommentImage.visibility = View.VISIBLE
-				// Unused slots stay INVISIBLE so the shown images keep their column positions.
+				// Unused slots stay INVISIBLE so the shown images keep their column positions. Three
+				// or more pictures show the first three.
 				if (pics.size == 1){
 					iv1.visibility = View.VISIBLE
 					iv2.visibility = View.INVISIBLE
@@ -50,7 +51,7 @@ class GoodsMiniCommentListAdapter(
 					iv3.visibility = View.INVISIBLE
 					ImageLoader.loadToUrl(mContext,iv1,Constants.BASE_URL + pics[0])
 					ImageLoader.loadToUrl(mContext,iv2,Constants.BASE_URL + pics[1])
-				}else if (pics.size == 3){
+				}else{
 					iv1.visibility = View.VISIBLE
 					iv2.visibility = View.VISIBLE
 					iv3.visibility = View.VISIBLE

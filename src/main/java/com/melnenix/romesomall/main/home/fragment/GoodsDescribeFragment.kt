@@ -80,8 +80,8 @@ class GoodsDescribeFragment : BaseMvpLcecFragment<LinearLayout, GoodsDescribeEnt
 
     override fun initView(view: View?) {
         super.initView(view)
-        // Registration here is paired with unregister in onDestroy. The subscriber method touches
-        // requireView, so events must not arrive after the view is gone.
+        // Registration here is paired with unregister in onDestroyView. The subscriber method
+        // touches requireView, so events must not arrive after the view is gone.
         EventBus.getDefault().register(this)
         requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager=LinearLayoutManager(mContext)
         mAdapter = GoodsMiniCommentListAdapter(R.layout.item_goods_comment_list,null)
@@ -376,8 +376,8 @@ class GoodsDescribeFragment : BaseMvpLcecFragment<LinearLayout, GoodsDescribeEnt
     }
 
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
 }

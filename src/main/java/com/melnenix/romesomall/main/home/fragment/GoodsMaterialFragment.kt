@@ -160,9 +160,8 @@ class GoodsMaterialFragment : BaseMvpLcecFragment<LinearLayout, List<GoodsMateri
 
     private fun showSelectImageShareDialog(position: Int, type: Int) {
         val imgs = (mAdapter.data[position] as GoodsMaterialEntity).imgs
-        // Each comma-separated entry becomes one image. An empty string still yields one entry
-        // with an empty URL.
-        val split = imgs.split(",")
+        // Each comma-separated entry becomes one image. An empty string yields none.
+        val split = if (imgs.isEmpty()) emptyList<String>() else imgs.split(",")
         val selectImageShareEntityList = ArrayList<SelectImageShareEntity>()
         for (s in split) {
             val selectImageShareEntity = SelectImageShareEntity()
@@ -223,9 +222,9 @@ class GoodsMaterialFragment : BaseMvpLcecFragment<LinearLayout, List<GoodsMateri
 
     override fun setData(data: List<GoodsMaterialEntity>?) {
         showContent()
-        // page always holds the next page to request. A refresh with page 1 leaves it at 2, so the
-        // first load-more asks for "2" and then leaves it at 3.
-        page++
+        // page always holds the next page to request. A refresh of page 1 sets it to 2, even when
+        // two refreshes answer, so the first load-more asks for "2" and then leaves it at 3.
+        page = 2
         mAdapter.setType(index)
         // The adapter type is set before the data so that rows bind with the current tab's layout.
         mAdapter.setNewData(data)

@@ -90,10 +90,12 @@ class HomeCategoryFragment : BaseMvpLcecFragment<SwipeRefreshLayout, HomeCategor
         (contentView as SwipeRefreshLayout).setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 // A refresh is skipped while a request is in flight, so page 1 is not requested
-                // twice.
+                // twice; its spinner is stopped.
                 if (!presenter.isLoading()!!) {
                     page = 1
                     loadData(true)
+                } else {
+                    (contentView as SwipeRefreshLayout).isRefreshing = false
                 }
             }
         })

@@ -132,8 +132,9 @@ class HomeChildFragment:BaseMvpLcecFragment<SwipeRefreshLayout, HomeEntity, Home
     override fun initEvent(view: View?) {
         contentView!!.setOnRefreshListener {
             // A refresh is ignored while a request is already running, so page can't be reset
-            // partway through a load.
+            // partway through a load; its spinner is stopped.
             if (presenter.isLoading()!!){
+                contentView!!.isRefreshing = false
                 return@setOnRefreshListener
             }
             page = 1

@@ -30,6 +30,7 @@ class GoodsDetailsPresneter : BaseRxMvpPresenter<GoodsDetailsContract.Model, Goo
             }
 
             override fun onLoadingStart() {
+                attachObserver(this)
                 view?.showLoadingDialog()
             }
         })
@@ -50,6 +51,7 @@ class GoodsDetailsPresneter : BaseRxMvpPresenter<GoodsDetailsContract.Model, Goo
             }
 
             override fun onLoadingStart() {
+                attachObserver(this)
                 view?.showLoadingDialog()
             }
         })
@@ -124,6 +126,7 @@ class GoodsDetailsPresneter : BaseRxMvpPresenter<GoodsDetailsContract.Model, Goo
             }
 
             override fun onLoadingStart() {
+                attachObserver(this)
                 view?.showLoadingDialog()
             }
         })

@@ -25,12 +25,12 @@ class HomeCategoryPresenter : BaseRxMvpPresenter<HomeCategoryContract.Model, Hom
                 }
 
                 override fun onError(error: String?) {
-                    attachObserver(this)
                     view?.showToast(error)
                 }
 
                 // Opens the dialog that onLoadingFinish dismisses on both success and error.
                 override fun onLoadingStart() {
+                    attachObserver(this)
                     view?.showLoadingDialog()
                 }
 

@@ -28,9 +28,9 @@ class MessageDetailsPresenter : BaseRxMvpPresenter<MessageDetailsContract.Model,
                     view?.showError(Throwable(error), true)
                 }
 
-                // Neither loading hook does anything here, so no loading dialog appears.
+                // Neither loading hook shows a dialog.
                 override fun onLoadingStart() {
-
+                    attachObserver(this)
                 }
 
                 override fun onLoadingFinish() {

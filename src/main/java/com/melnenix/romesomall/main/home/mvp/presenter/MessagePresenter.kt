@@ -30,9 +30,9 @@ class MessagePresenter : BaseRxMvpPresenter<MessageContract.Model, MessageContra
                     view?.showError(Throwable(error), true)
                 }
 
-                // Both loading hooks are empty, so no dialog is shown.
+                // Neither loading hook shows a dialog.
                 override fun onLoadingStart() {
-
+                    attachObserver(this)
                 }
 
                 override fun onLoadingFinish() {
