@@ -34,6 +34,13 @@ object Mall {
         return started
     }
 
+    /** Sets the backend's setting [name], e.g. the version it serves or the minutes an order may stay unpaid. */
+    fun setting(name: String, value: Any) {
+        var state: Any = server!!
+        for (field in listOf("db", "settings")) state = state.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(state)
+        state.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(state, value)
+    }
+
     /** Signs in through LoginActivity and the WeChat stand-in; answers the MainActivity it opens. */
     fun signIn(openId: String = OPEN_ID): MainActivity {
         freshServer()

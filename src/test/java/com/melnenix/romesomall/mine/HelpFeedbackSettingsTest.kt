@@ -22,6 +22,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -103,5 +104,16 @@ class HelpFeedbackSettingsTest {
         assertEquals(LoginActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
         assertTrue(settings.isFinishing)
         assertFalse(Constants.isLogin())
+    }
+
+    @Test
+    fun versionsAreComparedPartByPart() {
+        Mall.signIn()
+        for ((served, shown) in listOf("2" to "点击更新", "0.99" to "")) {
+            Mall.setting("version", served)
+            val screen = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+            Mall.settle()
+            assertEquals("against $served", shown, text(screen, R.id.tv_update))
+        }
     }
 }

@@ -7,6 +7,7 @@ import com.melnenix.romesomall.Mall
 import com.melnenix.romesomall.R
 import com.melnenix.romesomall.main.mine.activity.CheckLogisticsActivity
 import com.melnenix.romesomall.main.mine.adapter.CheckLogisticsAdapter
+import com.melnenix.romesomall.main.mine.entity.CheckLogisticsEntity
 import kotlinx.android.synthetic.main.activity_check_logistics.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,5 +36,11 @@ class LogisticsTest {
         val last = Mall.waitFor { screen.recyclerView.findViewHolderForAdapterPosition(3) }.itemView
         assertEquals("订单已提交", last.findViewById<TextView>(R.id.tv_content).text.toString())
         assertEquals(View.INVISIBLE, last.findViewById<View>(R.id.view_2).visibility)
+
+        // An order not yet shipped may come with empty or plain-text logistics: no steps.
+        for (logistics in listOf("", "暂无物流信息")) {
+            screen.setData(CheckLogisticsEntity().apply { this.logistics = logistics })
+            assertEquals(0, adapter.data.size)
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.melnenix.romesomall.mine
 
 import android.content.Intent
+import android.os.Looper
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
@@ -15,11 +16,13 @@ import com.melnenix.romesomall.main.mine.activity.CheckLogisticsActivity
 import com.melnenix.romesomall.main.mine.activity.MyOrderActivity
 import com.melnenix.romesomall.main.mine.activity.OrderDetailsActivity
 import com.melnenix.romesomall.main.mine.activity.WaitCommentListActivity
+import com.melnenix.romesomall.main.mine.adapter.MyOrderAdapter
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import kotlinx.android.synthetic.main.activity_my_order.*
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -141,5 +144,39 @@ class MyOrderTest {
         cancelOnItsDetails()
         clock.advanceTimeBy(1, TimeUnit.DAYS)
         Mall.waitFor { states(list).takeIf { it.firstOrNull() == "已取消" } }
+    }
+
+    @Test
+    fun anUnpaidRowCountsDownItsMinutesAndSecondsOnce() {
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        Mall.signIn()
+        val screen = Robolectric.buildActivity(MyOrderActivity::class.java, Intent().putExtra("flag", "1")).setup()
+        val list = list(screen.get(), 2)
+        assertStates(listOf("待付款"), list)
+        val label = { Mall.row(list, 0).findViewById<TextView>(R.id.tv_down_time) }
+        fun left(): Int {
+            clock.triggerActions()
+            val (m, s) = Mall.waitFor { Regex("00:(\\d{2}):(\\d{2})后订单自动取消").matchEntire(label().text)?.destructured }
+            return m.toInt() * 60 + s.toInt()
+        }
+        // The seed's unpaid order was placed 6 minutes ago, with 30 minutes to pay.
+        val before = left()
+        assertEquals(View.VISIBLE, label().visibility)
+        assertTrue(before in 23 * 60..24 * 60)
+        clock.advanceTimeBy(60, TimeUnit.SECONDS)
+        assertEquals(before - 60, left())
+        // Back on the list (as from the order's details), it reloads and binds the row again.
+        screen.pause().resume()
+        Mall.settle()
+        left()
+        // Only the last timer ends, once.
+        var endings = 0
+        (list.adapter as MyOrderAdapter).setOnCountdownEndingListener(object : MyOrderAdapter.OnCountdownEndingListener {
+            override fun countdownEnding() { endings++ }
+        })
+        clock.advanceTimeBy(1, TimeUnit.DAYS)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, endings)
     }
 }

@@ -3,6 +3,8 @@ package com.melnenix.romesomall.mine
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageInfo
+import android.os.Looper
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
@@ -15,7 +17,10 @@ import com.melnenix.romesomall.main.mine.activity.CheckLogisticsActivity
 import com.melnenix.romesomall.main.mine.activity.MyOrderActivity
 import com.melnenix.romesomall.main.mine.activity.OrderDetailsActivity
 import com.melnenix.romesomall.main.mine.activity.WaitCommentListActivity
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import kotlinx.android.synthetic.main.activity_order_details.*
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,9 +31,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class OrderDetailsTest {
+
+    @After
+    fun resetRx() = RxJavaPlugins.reset()
 
     /** The details of seed order [id], loaded. */
     private fun details(id: String): OrderDetailsActivity {
@@ -121,5 +130,45 @@ class OrderDetailsTest {
         val maps = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView)
         Mall.waitFor { maps.findViewHolderForAdapterPosition(0) }.itemView.performClick()
         assertEquals("请先安装高德地图APP", ShadowToast.getTextOfLatestToast())
+        // Once installed, the map app is asked for a route to the store.
+        shadowOf(pickup.packageManager).installPackage(PackageInfo().apply { packageName = "com.autonavi.minimap" })
+        pickup.tv_navigation.performClick()
+        Mall.waitFor { ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        val route = shadowOf(pickup).nextStartedActivity
+        assertEquals("com.autonavi.minimap", route.`package`)
+        assertTrue(route.dataString!!.startsWith("amapuri://route/plan/?dlat="))
+    }
+
+    @Test
+    fun anUnpaidOrderCountsDownItsHoursMinutesAndSecondsWhileShown() {
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        Mall.signIn()
+        Mall.setting("unpaid_minutes", 180) // the seed's unpaid order, placed 6 minutes ago, has 2:54 left
+        fun left(label: TextView): Int {
+            clock.triggerActions()
+            val (h, m, s) = Mall.waitFor { Regex("(\\d+):(\\d{2}):(\\d{2})后订单自动取消").matchEntire(label.text)?.destructured }
+            return h.toInt() * 3600 + m.toInt() * 60 + s.toInt()
+        }
+        val orders = Robolectric.buildActivity(MyOrderActivity::class.java, Intent().putExtra("flag", "1")).setup().get()
+        val list = Mall.waitFor { orders.supportFragmentManager.fragments.firstOrNull { it.arguments?.getInt("status") == 2 }?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+        assertTrue(left(Mall.row(list, 0).findViewById<TextView>(R.id.tv_down_time)) in 2 * 3600 + 53 * 60..2 * 3600 + 54 * 60)
+
+        val screen = Robolectric.buildActivity(OrderDetailsActivity::class.java, Intent().putExtra("order_id", "1")).setup()
+        val details = screen.get()
+        val before = left(details.tv_child_title)
+        assertTrue(before in 2 * 3600 + 53 * 60..2 * 3600 + 54 * 60)
+        clock.advanceTimeBy(61, TimeUnit.SECONDS)
+        assertEquals(before - 61, left(details.tv_child_title))
+        // Closed, the screen's countdown stops.
+        screen.pause().stop().destroy()
+        val shown = details.tv_child_title.text.toString()
+        clock.advanceTimeBy(1, TimeUnit.SECONDS)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(shown, details.tv_child_title.text.toString())
+
+        // Under an hour left, the hours read 00.
+        Mall.setting("unpaid_minutes", 30)
+        assertTrue(left(details("1").tv_child_title) in 23 * 60..24 * 60)
     }
 }

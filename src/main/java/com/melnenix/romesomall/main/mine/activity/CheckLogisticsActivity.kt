@@ -4,6 +4,7 @@ import android.support.v7.widget.LinearLayoutManager
 import android.widget.LinearLayout
 
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.melnenix.romesomall.R
 import com.melnenix.romesomall.common.initToolBar
 import com.melnenix.romesomall.main.mine.adapter.CheckLogisticsAdapter
@@ -54,12 +55,12 @@ class CheckLogisticsActivity : BaseMvpLcecActivity<LinearLayout,CheckLogisticsEn
     }
 
     // The logistics field holds a JSON string, so Gson parses it into LogisticsJsonEntity and its
-    // data list feeds the adapter.
+    // data list feeds the adapter; an empty or non-JSON field (e.g. not yet shipped) shows no steps.
     override fun setData(data: CheckLogisticsEntity?) {
         showContent()
         val gson = Gson()
-        val checkLogistics = gson.fromJson<LogisticsJsonEntity>(data!!.logistics, LogisticsJsonEntity::class.java)
-        mAdapter.setNewData(checkLogistics.data)
+        val checkLogistics = try { gson.fromJson<LogisticsJsonEntity>(data!!.logistics, LogisticsJsonEntity::class.java) } catch (e: JsonSyntaxException) { null }
+        mAdapter.setNewData(checkLogistics?.data)
     }
 
     override fun getActivityLayoutId(): Int {

@@ -60,6 +60,8 @@ class HelpCenterActivity : BaseMvpLcecActivity<SwipeRefreshLayout, List<HelpCent
             if (!presenter.isLoading()!!) {
                 page = 1
                 loadData(true)
+            } else {
+                myContentView!!.isRefreshing = false
             }
         }
         findViewById<RecyclerView>(R.id.recyclerView).addOnItemTouchListener(object : OnItemClickListener() {

@@ -81,6 +81,8 @@ class MyAddressActivity : BaseMvpLcecActivity<SwipeRefreshLayout, List<MyAddress
             if (!presenter.isLoading()!!) {
                 page = 1
                 loadData(true)
+            } else {
+                myContentView!!.isRefreshing = false
             }
         }
         findViewById<RecyclerView>(R.id.recyclerView).addOnItemTouchListener(object : OnItemClickListener() {

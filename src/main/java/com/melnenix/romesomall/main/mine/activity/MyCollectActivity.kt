@@ -60,6 +60,8 @@ class MyCollectActivity : BaseMvpLcecActivity<SwipeRefreshLayout, List<MyCollect
                 if (presenter.isLoading!!.not()) {
                     page = 1
                     loadData(true)
+                } else {
+                    isRefreshing = false
                 }
             }
         }

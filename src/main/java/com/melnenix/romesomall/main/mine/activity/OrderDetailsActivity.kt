@@ -9,6 +9,7 @@ import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
 
+import com.blankj.utilcode.util.AppUtils
 import com.melnenix.romesomall.R
 import com.melnenix.romesomall.common.CopyToClipboard
 import com.melnenix.romesomall.common.initToolBar
@@ -24,11 +25,11 @@ import com.xx.baseuilibrary.mvp.lcec.BaseMvpLcecActivity
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DefaultObserver
 
 import kotlinx.android.synthetic.main.activity_order_details.*
 
-import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
@@ -44,6 +45,10 @@ class OrderDetailsActivity : BaseMvpLcecActivity<LinearLayout, OrderDetailsEntit
      * Null until the first setData; click handlers read it with !!.
      */
     private var mOrderDetailsEntity: OrderDetailsEntity? = null
+    /**
+     * The unpaid countdown, disposed when the screen ends.
+     */
+    private var mDisposable: Disposable? = null
 
     override fun getActivityLayoutId(): Int {
         return R.layout.activity_order_details
@@ -283,6 +288,11 @@ class OrderDetailsActivity : BaseMvpLcecActivity<LinearLayout, OrderDetailsEntit
         }
     }
 
+    override fun onDestroy() {
+        mDisposable?.dispose()
+        super.onDestroy()
+    }
+
     /**
      * Cancelling, deleting and confirming receipt all close the screen instead of reloading it.
      */
@@ -306,12 +316,12 @@ class OrderDetailsActivity : BaseMvpLcecActivity<LinearLayout, OrderDetailsEntit
         var timeCount = (("$time" + "000").toLong() - System.currentTimeMillis()) / 1000
         if (timeCount > 0) {
             tv_child_title.visibility = View.VISIBLE
-            // Ticks every 60 seconds starting at once; take(timeCount + 1) bounds the stream, and
+            // Ticks every second starting at once; take(timeCount + 1) bounds the stream, and
             // each value is timeCount minus the tick index.
-            Observable.interval(0, 60, TimeUnit.SECONDS)
+            Observable.interval(0, 1, TimeUnit.SECONDS)
                     .take(timeCount + 1)
                     .map { aLong -> timeCount - aLong }
-                    .doOnSubscribe { disposable -> }
+                    .doOnSubscribe { disposable -> mDisposable = disposable }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : DefaultObserver<Long>() {
                         override fun onError(e: Throwable) {
@@ -323,13 +333,12 @@ class OrderDetailsActivity : BaseMvpLcecActivity<LinearLayout, OrderDetailsEntit
 
                         override fun onNext(t: Long) {
                             Log.e("Tag", "t=$t")
-                            // At 3600 or more the label shows t/3600 and t%60, e.g. 7260 gives
-                            // "2:0"; below that the raw value follows "00:".
+                            // At 3600 or more the label shows hours, minutes and seconds, e.g. 7265
+                            // gives "2:01:05"; below that the hours read "00", e.g. "00:59:59".
                             if (t>=60*60) 
-                                tv_child_title.text = String.format(mContext.getString(R.string.order_canceled), "${t/(60*60)}:${t%60}")
+                                tv_child_title.text = String.format(mContext.getString(R.string.order_canceled), String.format("%d:%02d:%02d", t/(60*60), t%(60*60)/60, t%60))
                             else {
-                                tv_child_title.visibility = View.GONE
-                                tv_child_title.text = String.format(mContext.getString(R.string.order_canceled), "00:${t}")
+                                tv_child_title.text = String.format(mContext.getString(R.string.order_canceled), String.format("00:%02d:%02d", t/60, t%60))
                             }
                         }
 
@@ -378,7 +387,6 @@ class OrderDetailsActivity : BaseMvpLcecActivity<LinearLayout, OrderDetailsEntit
 
     }
     private fun isInstallByread(packageName: String): Boolean {
-        // Treats the app as installed when its data directory exists under /data/data.
-        return File("/data/data/$packageName").exists()
+        return AppUtils.isAppInstalled(packageName)
     }
 }

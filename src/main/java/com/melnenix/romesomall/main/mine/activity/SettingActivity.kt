@@ -27,8 +27,9 @@ class SettingActivity : BaseMvpActivity<SettingContract.Model, SettingContract.V
         SettingContract.View, View.OnClickListener {
 
     /**
-     * Holds the installed and server versions as digit strings joined into a number; both stay 0
-     * until onGetVersionSuccess runs.
+     * Hold the first part in which the installed and server versions differ (the last part if
+     * none does), so comparing them compares the versions; both stay 0 until onGetVersionSuccess
+     * runs.
      */
     private var version: Long = 0
     private var newVersion: Long = 0
@@ -136,10 +137,10 @@ class SettingActivity : BaseMvpActivity<SettingContract.Model, SettingContract.V
      * 获取缓存路径
      */
     private fun getDiskCacheDir(context: Context): String {
-        // External cache is used when storage is mounted or cannot be removed; otherwise the
-        // internal cache directory is used.
-        val cachePath: String = if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState() ||
-                !Environment.isExternalStorageRemovable())
+        // External cache is used when storage is mounted or cannot be removed, and is available;
+        // otherwise the internal cache directory is used.
+        val cachePath: String = if ((Environment.MEDIA_MOUNTED == Environment.getExternalStorageState() ||
+                !Environment.isExternalStorageRemovable()) && context.externalCacheDir != null)
             context.externalCacheDir.path
         else
             context.cacheDir.path
@@ -185,22 +186,16 @@ class SettingActivity : BaseMvpActivity<SettingContract.Model, SettingContract.V
 
     override fun onGetVersionSuccess(data: SettingEntity?) {
         val appVersionName: String = AppUtils.getAppVersionName()
-        // Dots are dropped and the digits joined, e.g. "1.2.3" becomes 123 and "1.3.0" becomes
-        // 130.
+        // The parts are compared as numbers one by one, a missing part counting as 0, e.g. 1.2.10
+        // is older than 1.3.0 because 2 < 3.
         val versionNameList: List<String> = appVersionName.split(".")
         val newVersionList: List<String> = data!!.andriod.versions.split(".")
-        val version = StringBuffer()
-        val newVersion = StringBuffer()
-        for (str in versionNameList) {
-            version.append(str)
+        // toLong throws NumberFormatException if either version has a non-digit or empty part.
+        for (i in 0 until maxOf(versionNameList.size, newVersionList.size)) {
+            this.version = versionNameList.getOrNull(i)?.toLong() ?: 0
+            this.newVersion = newVersionList.getOrNull(i)?.toLong() ?: 0
+            if (this.version != this.newVersion) break
         }
-        for (str in newVersionList) {
-            newVersion.append(str)
-        }
-        // toLong throws NumberFormatException if either version has a non-digit part or ends up
-        // empty.
-        this.version = version.toString().toLong()
-        this.newVersion = newVersion.toString().toLong()
 
         if (this.version < this.newVersion) {
             tv_update.text = "点击更新"

@@ -34,6 +34,6 @@ class AllCustomerApplyGoodsAdapter(resLayoutId: Int, data: List<AllCustomerApply
             tvGoodsStat.visibility = View.GONE
         }
         helper.setText(R.id.tv_goods_price, ("￥" + item.pro_money))
-        helper.setText(R.id.tv_goods_num, ("￥" + item.pro_num))
+        helper.setText(R.id.tv_goods_num, ("x" + item.pro_num))
     }
 }

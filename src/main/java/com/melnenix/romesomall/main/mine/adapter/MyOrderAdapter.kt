@@ -12,6 +12,7 @@ import com.melnenix.romesomall.R
 import com.melnenix.romesomall.main.mine.entity.MyOrderEntity
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DefaultObserver
 import java.util.concurrent.TimeUnit
 
@@ -53,20 +54,22 @@ class MyOrderAdapter(data: List<MyOrderEntity>?) :
                 var countdown = (item!!.unpaid_overdue_time + "000").toLong() - System.currentTimeMillis()
                 // Integer division drops the leftover milliseconds, so 90500 ms becomes 90 s.
                 countdown /= 1000
+                // A recycled holder keeps its previous order's timer in the label's tag: stop it.
+                (tvDownTime.tag as? Disposable)?.dispose()
                 // An order that has already expired starts no timer and only hides the label.
                 if (countdown > 0) {
                     tvDownTime.visibility = View.VISIBLE
 
-                    // The interval emits 0 at once and then one value every 60 seconds.
+                    // The interval emits 0 at once and then one value every second.
                     // take(countdown + 1) caps it at countdown + 1 values, and the last one maps
                     // to 0.
-                    Observable.interval(0, 60, TimeUnit.SECONDS).take(countdown + 1)
+                    Observable.interval(0, 1, TimeUnit.SECONDS).take(countdown + 1)
                             .map {
                                 // Emission n shows countdown - n, so with countdown = 90 the
                                 // values are 90, 89, … 0.
                                 countdown - it
                             }.doOnSubscribe {
-
+                                tvDownTime.tag = it
                             }.observeOn(AndroidSchedulers.mainThread())
                             .subscribe(object : DefaultObserver<Long>() {
                                 // observeOn(mainThread) above makes this run on the UI thread, so
@@ -74,13 +77,12 @@ class MyOrderAdapter(data: List<MyOrderEntity>?) :
                                 override fun onNext(t: Long) {
                                     Log.e("Tag", "t=$t")
 
-                                    // The hour part is t / 3600. For example, t = 7265 formats as
-                                    // "2:5", because the second part is t % 60.
+                                    // Hours, minutes and seconds. For example, t = 7265 formats as
+                                    // "2:01:05", and below an hour the hours read "00".
                                     if (t >= 3600) {
-                                        tvDownTime.text = String.format(mContext.getString(R.string.order_canceled), (t / 3600).toString() + ":" + t % 60)
+                                        tvDownTime.text = String.format(mContext.getString(R.string.order_canceled), String.format("%d:%02d:%02d", t / 3600, t % 3600 / 60, t % 60))
                                     } else {
-                                        tvDownTime.visibility = View.GONE
-                                        tvDownTime.text = String.format(mContext.getString(R.string.order_canceled), "00:$t")
+                                        tvDownTime.text = String.format(mContext.getString(R.string.order_canceled), String.format("00:%02d:%02d", t / 60, t % 60))
                                     }
                                 }
 

@@ -31,7 +31,7 @@ class OrderDetailsGoodsAdapter(resLayoutId: Int, data: List<OrderDetailsEntity.O
             tvGoodsStat.visibility = View.GONE
         }
         helper.setText(R.id.tv_goods_price, "￥" + item.pro_money)
-        helper.setText(R.id.tv_goods_count, "￥" + item.pro_num)
+        helper.setText(R.id.tv_goods_count, "x" + item.pro_num)
 
     }
 }

@@ -35,6 +35,6 @@ class OrderGoodsAdapter(resLayoutId: Int, data: List<MyOrderEntity.OrprodBean>)
             tv_goods_stat.visibility=View.GONE
         }
         helper.setText(R.id.tv_goods_price,"￥"+item.pro_money)
-        helper.setText(R.id.tv_goods_number,"￥"+item.pro_num)
+        helper.setText(R.id.tv_goods_number,"x"+item.pro_num)
     }
 }

@@ -113,6 +113,8 @@ class MyOrderFragment : BaseMvpLcecFragment<SwipeRefreshLayout, List<MyOrderEnti
                 if (!presenter.isLoading()!!) {
                     page = 1
                     loadData(true)
+                } else {
+                    getContentView()!!.isRefreshing = false
                 }
             }
         })
