@@ -156,8 +156,7 @@ class MyOrderTest {
         assertStates(listOf("待付款"), list)
         val label = { Mall.row(list, 0).findViewById<TextView>(R.id.tv_down_time) }
         fun left(): Int {
-            clock.triggerActions()
-            val (m, s) = Mall.waitFor { Regex("00:(\\d{2}):(\\d{2})后订单自动取消").matchEntire(label().text)?.destructured }
+            val (m, s) = Mall.waitFor { clock.triggerActions(); Regex("00:(\\d{2}):(\\d{2})后订单自动取消").matchEntire(label().text)?.destructured }
             return m.toInt() * 60 + s.toInt()
         }
         // The seed's unpaid order was placed 6 minutes ago, with 30 minutes to pay.

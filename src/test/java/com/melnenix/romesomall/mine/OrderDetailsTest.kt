@@ -146,12 +146,12 @@ class OrderDetailsTest {
         Mall.signIn()
         Mall.setting("unpaid_minutes", 180) // the seed's unpaid order, placed 6 minutes ago, has 2:54 left
         fun left(label: TextView): Int {
-            clock.triggerActions()
-            val (h, m, s) = Mall.waitFor { Regex("(\\d+):(\\d{2}):(\\d{2})后订单自动取消").matchEntire(label.text)?.destructured }
+            val (h, m, s) = Mall.waitFor { clock.triggerActions(); Regex("(\\d+):(\\d{2}):(\\d{2})后订单自动取消").matchEntire(label.text)?.destructured }
             return h.toInt() * 3600 + m.toInt() * 60 + s.toInt()
         }
         val orders = Robolectric.buildActivity(MyOrderActivity::class.java, Intent().putExtra("flag", "1")).setup().get()
         val list = Mall.waitFor { orders.supportFragmentManager.fragments.firstOrNull { it.arguments?.getInt("status") == 2 }?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+        Mall.settle()
         assertTrue(left(Mall.row(list, 0).findViewById<TextView>(R.id.tv_down_time)) in 2 * 3600 + 53 * 60..2 * 3600 + 54 * 60)
 
         val screen = Robolectric.buildActivity(OrderDetailsActivity::class.java, Intent().putExtra("order_id", "1")).setup()
