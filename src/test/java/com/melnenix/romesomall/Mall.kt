@@ -41,6 +41,13 @@ object Mall {
         state.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(state, value)
     }
 
+    /** Taps [id] on [main]'s Mine tab; answers the screen it opens. */
+    fun <A : Activity> fromMine(main: MainActivity, id: Int, screen: Class<A>): A {
+        main.findViewById<View>(R.id.navigation_my).performClick()
+        waitFor { main.supportFragmentManager.findFragmentByTag("MINE")?.view }.findViewById<View>(id).performClick()
+        return opened(main, screen)
+    }
+
     /** Signs in through LoginActivity and the WeChat stand-in; answers the MainActivity it opens. */
     fun signIn(openId: String = OPEN_ID): MainActivity {
         freshServer()

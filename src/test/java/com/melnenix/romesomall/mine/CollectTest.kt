@@ -37,9 +37,7 @@ class CollectTest {
     @Test
     fun listsCollectionsAddsToCartOpensAndSwipeDeletes() {
         val main = Mall.signIn()
-        main.findViewById<View>(R.id.navigation_my).performClick()
-        Mall.waitFor { main.findViewById<View>(R.id.tv_collect) }.performClick()
-        val screen = Mall.opened(main, MyCollectActivity::class.java)
+        val screen = Mall.fromMine(main, R.id.tv_collect, MyCollectActivity::class.java)
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
         val adapter = list.adapter as MyCollectAdapter
         Mall.waitFor { adapter.data.takeIf { it.size == 2 } }

@@ -2,7 +2,6 @@ package com.melnenix.romesomall.mine
 
 import android.support.v4.view.ViewPager
 import android.support.v7.widget.RecyclerView
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.flyco.tablayout.SlidingTabLayout
@@ -23,9 +22,7 @@ class CouponTest {
     @Test
     fun showsTheCouponsOfEachStatusTab() {
         val main = Mall.signIn()
-        main.findViewById<View>(R.id.navigation_my).performClick()
-        Mall.waitFor { main.findViewById<View>(R.id.tv_my_coupon) }.performClick()
-        val screen = Mall.opened(main, MyCouponActivity::class.java)
+        val screen = Mall.fromMine(main, R.id.tv_my_coupon, MyCouponActivity::class.java)
         val pager = screen.findViewById<ViewPager>(R.id.viewPager)
         val tabs = screen.findViewById<SlidingTabLayout>(R.id.slidingTabLayout).getChildAt(0) as ViewGroup
         val shown = listOf("5.00" to "满39.00可用", "10.00" to "满60.00可用", "15.00" to "满99.00可用")

@@ -32,12 +32,7 @@ import java.io.File
 class HelpFeedbackSettingsTest {
 
     /** Signs in and taps [id] on the Mine tab; answers the screen it opens. */
-    private fun <A : Activity> fromMine(id: Int, screen: Class<A>): A {
-        val main = Mall.signIn()
-        main.findViewById<View>(R.id.navigation_my).performClick()
-        Mall.waitFor { main.supportFragmentManager.findFragmentByTag("MINE")?.view }.findViewById<View>(id).performClick()
-        return Mall.opened(main, screen)
-    }
+    private fun <A : Activity> fromMine(id: Int, screen: Class<A>): A = Mall.fromMine(Mall.signIn(), id, screen)
 
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 

@@ -68,9 +68,7 @@ class MyOrderTest {
     @Test
     fun waitReceiveTabFromMineConfirmsReceipt() {
         val main = Mall.signIn()
-        main.findViewById<View>(R.id.navigation_my).performClick()
-        Mall.waitFor { main.findViewById<View>(R.id.rl_wait_receive) }.performClick()
-        val orders = Mall.opened(main, MyOrderActivity::class.java)
+        val orders = Mall.fromMine(main, R.id.rl_wait_receive, MyOrderActivity::class.java)
         assertEquals(3, orders.viewPager.currentItem)
         val list = list(orders, 4)
         assertStates(listOf("待自提", "配送中", "待收货"), list)

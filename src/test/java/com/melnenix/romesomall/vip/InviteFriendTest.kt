@@ -2,7 +2,6 @@ package com.melnenix.romesomall.vip
 
 import android.app.Application
 import android.os.Environment
-import android.support.design.widget.BottomNavigationView
 import android.support.v4.view.ViewPager
 import android.view.View
 import com.melnenix.romesomall.Mall
@@ -25,10 +24,7 @@ class InviteFriendTest {
     /** J34: Mine's invite button shows my posters; saving keeps the one shown and opens WeChat. */
     @Test
     fun saveTheShownPoster() {
-        val main = Mall.signIn()
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_my
-        Mall.waitFor { main.supportFragmentManager.findFragmentByTag("MINE")?.view?.findViewById<View>(R.id.iv_invite_friend) }.performClick()
-        val invite = Mall.opened(main, InviteFriendActivity::class.java)
+        val invite = Mall.fromMine(Mall.signIn(), R.id.iv_invite_friend, InviteFriendActivity::class.java)
         val pager = invite.findViewById<ViewPager>(R.id.id_viewpager)
         Mall.waitFor { pager.adapter!!.count.takeIf { it == 3 } }
 
