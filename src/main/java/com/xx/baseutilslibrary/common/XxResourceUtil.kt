@@ -10,31 +10,31 @@ object XxResourceUtil {
      * Each lookup returns 0 when no resource of that name and type exists, so check for 0 before
      * use. Names resolve under the app's package name from the context.
      */
-    fun getLayoutId(paramContext: Context, paramString: String): Int {
-        return paramContext.resources.getIdentifier(paramString, "layout", paramContext.packageName)
+    fun getLayoutId(context: Context, name: String): Int {
+        return context.resources.getIdentifier(name, "layout", context.packageName)
     }
 
-    fun getStringId(paramContext: Context, paramString: String): Int {
-        return paramContext.resources.getIdentifier(paramString, "string", paramContext.packageName)
+    fun getStringId(context: Context, name: String): Int {
+        return context.resources.getIdentifier(name, "string", context.packageName)
     }
 
-    fun getDrawableId(paramContext: Context, paramString: String): Int {
-        return paramContext.resources.getIdentifier(paramString, "drawable", paramContext.packageName)
+    fun getDrawableId(context: Context, name: String): Int {
+        return context.resources.getIdentifier(name, "drawable", context.packageName)
     }
 
-    fun getStyleId(paramContext: Context, paramString: String): Int {
-        return paramContext.resources.getIdentifier(paramString, "style", paramContext.packageName)
+    fun getStyleId(context: Context, name: String): Int {
+        return context.resources.getIdentifier(name, "style", context.packageName)
     }
 
-    fun getId(paramContext: Context, paramString: String): Int {
-        return paramContext.resources.getIdentifier(paramString, "id", paramContext.packageName)
+    fun getId(context: Context, name: String): Int {
+        return context.resources.getIdentifier(name, "id", context.packageName)
     }
 
-    fun getColorId(paramContext: Context, paramString: String): Int {
-        return paramContext.resources.getIdentifier(paramString, "color", paramContext.packageName)
+    fun getColorId(context: Context, name: String): Int {
+        return context.resources.getIdentifier(name, "color", context.packageName)
     }
 
-    fun getArrayId(paramContext: Context, paramString: String): Int {
-        return paramContext.resources.getIdentifier(paramString, "array", paramContext.packageName)
+    fun getArrayId(context: Context, name: String): Int {
+        return context.resources.getIdentifier(name, "array", context.packageName)
     }
 }
