@@ -30,8 +30,7 @@ class MainActivity : BaseMvpViewActivity() {
         initCartNum()
     }
     private fun initCartNum() {
-        var api = AppApi.Api()
-        api.cart
+        AppApi.Api().cart
                 .compose(RxHelper.io_main())
                 .subscribe(object : RxHttpObserver<List<CartEntity>?>() {
                     override fun onCompleted(msg: String?, entity: List<CartEntity>?) {

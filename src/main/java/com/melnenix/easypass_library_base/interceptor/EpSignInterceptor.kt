@@ -11,10 +11,9 @@ class EpSignInterceptor : Interceptor {
      * unchanged.
      */
     override fun intercept(chain: Interceptor.Chain): Response {
-        val response = chain.proceed(chain.request().newBuilder()
+        return chain.proceed(chain.request().newBuilder()
                 .addHeader("token", SPConstants.getShortToken())
                 .build())
-        return response
     }
 
 }

@@ -42,8 +42,7 @@ public class Constants {
         Type type = new TypeToken<ArrayList<String>>() {
         }.getType();
         // No default list is used. A stored null list comes back as null.
-        ArrayList<String> historySearchEntityList = new Gson().fromJson(SPUtils.getInstance().getString(SP_HISTORY_SEARCH_KEY), type);
-        return historySearchEntityList;
+        return new Gson().fromJson(SPUtils.getInstance().getString(SP_HISTORY_SEARCH_KEY), type);
     }
 
     /**
@@ -62,8 +61,7 @@ public class Constants {
     }
 
     public static LoginEntity getToken() {
-        LoginEntity loginEntity = new Gson().fromJson(SPUtils.getInstance().getString(SP_TOKEN_KEY), LoginEntity.class);
-        return loginEntity;
+        return new Gson().fromJson(SPUtils.getInstance().getString(SP_TOKEN_KEY), LoginEntity.class);
     }
 
     public static void putIsLogin(boolean isLogin) {
@@ -84,8 +82,7 @@ public class Constants {
 
 
     public static PersonalInfoEntity getUserInfo() {
-        PersonalInfoEntity personalInfoEntity = new Gson().fromJson(SPUtils.getInstance().getString(SP_USER_INFO_KEY), PersonalInfoEntity.class);
-        return personalInfoEntity;
+        return new Gson().fromJson(SPUtils.getInstance().getString(SP_USER_INFO_KEY), PersonalInfoEntity.class);
     }
 
     /**

@@ -193,8 +193,7 @@ public class SelectImageShareDialog extends Dialog implements View.OnClickListen
         ImageLoader.setOnSavePhotoListener(new ImageLoader.OnSavePhotoListener() {
             @Override
             public void onSaveSuccess() {
-                int next = position + 1;
-                saveImage(images,next,size);
+                saveImage(images,position + 1,size);
             }
 
             @Override
