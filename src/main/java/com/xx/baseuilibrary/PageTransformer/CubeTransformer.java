@@ -9,12 +9,12 @@ public class CubeTransformer implements ViewPager.PageTransformer {
         // Left page hinges on its right edge and right page on its left, so both turn about their
         // shared seam.
         if (position <= 0.0F) {
-            page.setPivotX((float) page.getMeasuredWidth());
-            page.setPivotY((float) page.getMeasuredHeight() * 0.5F);
+            page.setPivotX(page.getMeasuredWidth());
+            page.setPivotY(page.getMeasuredHeight() * 0.5F);
             page.setRotationY(90.0F * position);
         } else if (position <= 1.0F) {
             page.setPivotX(0.0F);
-            page.setPivotY((float) page.getMeasuredHeight() * 0.5F);
+            page.setPivotY(page.getMeasuredHeight() * 0.5F);
             page.setRotationY(90.0F * position);
         }
     }
