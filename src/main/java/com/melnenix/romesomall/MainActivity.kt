@@ -102,9 +102,9 @@ class MainActivity : BaseMvpViewActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        val string = intent!!.getStringExtra("tag")
-        if (!TextUtils.isEmpty(string)) {
-            mTag = string
+        val tag = intent!!.getStringExtra("tag")
+        if (!TextUtils.isEmpty(tag)) {
+            mTag = tag
             // Any non-empty "tag" extra opens the cart tab. Setting selectedItemId fires the
             // listener, which calls showFragment.
             bottomNavigationView.selectedItemId = R.id.navigation_cart
