@@ -45,13 +45,13 @@ public class SelectImageShareDialog extends Dialog implements View.OnClickListen
     private LinearLayout ll_share;
     private TextView tv_share;
     private ImageView iv_share;
-    private long exitTime;
+    private long lastSaveTime;
 
     public SelectImageShareDialog(@NonNull Context context) {
         super(context);
         mContext = context;
         // Zero means no save has started yet, so the first save always passes the 1.5 s gap check.
-        exitTime = 0;
+        lastSaveTime = 0;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCanceledOnTouchOutside(true);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -146,10 +146,10 @@ public class SelectImageShareDialog extends Dialog implements View.OnClickListen
                                     // For example, if the last save started at 10000 ms, a tap at
                                     // 11200 (gap 1200 ≤ 1500) is ignored and a tap at 11600
                                     // proceeds.
-                                    if ((currentTime - exitTime) <= 1500) {
+                                    if ((currentTime - lastSaveTime) <= 1500) {
                                         return;
                                     }
-                                    exitTime = currentTime;
+                                    lastSaveTime = currentTime;
                                     ArrayList<String> images = new ArrayList<>();
                                     for (int i = 0; i < list.size(); i++) {
                                         if (list.get(i).isCheck()){
