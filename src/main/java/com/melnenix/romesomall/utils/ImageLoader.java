@@ -36,7 +36,7 @@ public class ImageLoader {
     /**
      * The share poster: loaded at its original size, so the QR code on it stays sharp.
      */
-    public static void loadToUrl3(Context context, ImageView imageView, String url) {
+    public static void loadToUrlOriginalSize(Context context, ImageView imageView, String url) {
         Glide.with(context).load(url).override(Target.SIZE_ORIGINAL).into(imageView);
     }
 

@@ -137,7 +137,7 @@ public class ImageCodeShareDialog extends Dialog implements View.OnClickListener
             @Override
             public void run() {
                 mImageUrl = Constants.BASE_URL + url;
-                ImageLoader.loadToUrl3(mContext, iv_cover, mImageUrl);
+                ImageLoader.loadToUrlOriginalSize(mContext, iv_cover, mImageUrl);
             }
         });
     }
