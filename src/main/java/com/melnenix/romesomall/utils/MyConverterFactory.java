@@ -47,9 +47,9 @@ public class MyConverterFactory extends Converter.Factory {
         }
         @Override
         public T convert(ResponseBody value) throws IOException {
-            // Only parser2 is called. For non-String types it deserializes the whole response
+            // Only parseEnvelope is called. For non-String types it deserializes the whole response
             // body, not just data.
-            return parser2(value);
+            return parseEnvelope(value);
         }
         private T parser(ResponseBody value) throws IOException {
             try {
@@ -76,7 +76,7 @@ public class MyConverterFactory extends Converter.Factory {
         /**
          * 解析整个响应；status 为失败时按 code 抛出登录异常或普通接口异常
          */
-        private T parser2(ResponseBody value) throws IOException {
+        private T parseEnvelope(ResponseBody value) throws IOException {
             try {
                 String resultResponse = value.string();
                 JSONObject jsonObject = new JSONObject(resultResponse);
