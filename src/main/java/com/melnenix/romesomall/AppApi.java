@@ -720,7 +720,7 @@ public class AppApi {
          */
         @FormUrlEncoded
         @POST("Order/get_order")
-        Observable<BaseResponseEntity<AllCustomerApplyEntity>> getOrderDetails2(@Field("or_id") String order_id);
+        Observable<BaseResponseEntity<AllCustomerApplyEntity>> getCustomerApplyOrder(@Field("or_id") String order_id);
 
         /**
          * 获取商品素材二维码

@@ -24,10 +24,10 @@ class AllCustomerApplyModel : AllCustomerApplyContract.Model {
     }
 
     /**
-     * This calls getOrderDetails2, not getOrderDetails, and yields AllCustomerApplyEntity rather
+     * This calls getCustomerApplyOrder, not getOrderDetails, and yields AllCustomerApplyEntity rather
      * than OrderDetailsEntity.
      */
     override fun loadData(order_id: String?): Observable<BaseResponseEntity<AllCustomerApplyEntity>> {
-        return AppApi.Api().getOrderDetails2(order_id).compose(RxHelper.io_main())
+        return AppApi.Api().getCustomerApplyOrder(order_id).compose(RxHelper.io_main())
     }
 }

@@ -26,7 +26,7 @@ class OrderDetailsModel : OrderDetailsContract.Model {
 
     /**
      * This uses getOrderDetails, which returns OrderDetailsEntity. AllCustomerApplyModel uses
-     * getOrderDetails2 for an order_id instead.
+     * getCustomerApplyOrder for an order_id instead.
      */
     override fun loadData(order_id: String?): Observable<BaseResponseEntity<OrderDetailsEntity>> {
         return AppApi.Api().getOrderDetails(order_id).compose(RxHelper.io_main())
