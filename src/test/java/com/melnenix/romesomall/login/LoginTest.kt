@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
 
-    /** J1: WeChat sign-in stores the tokens and the profile, then MainActivity opens. */
+    /** WeChat sign-in stores the tokens and the profile, then MainActivity opens. */
     @Test
     fun signInStoresTheProfileAndOpensMain() {
         Mall.signIn()

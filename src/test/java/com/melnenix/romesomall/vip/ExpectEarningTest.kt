@@ -58,7 +58,7 @@ class ExpectEarningTest {
     /** Waits for the list to change from [before], then answers it. */
     private fun reloaded(page: View, before: Any): List<String> = Mall.waitFor { orders(page).takeIf { it != before } }
 
-    /** J31: the all-time earnings of the fans' paid orders, then a date range picked on MonthTimeActivity. */
+    /** The all-time earnings of the fans' paid orders, then a date range picked on MonthTimeActivity. */
     @Test
     fun allTimeEarningsAndADateRange() {
         val page = allTimeTab()
@@ -109,7 +109,7 @@ class ExpectEarningTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** J31's filters: the earning states, an order number search and its empty-field check. */
+    /** The filters: the earning states, an order number search and its empty-field check. */
     @Test
     fun statusFiltersAndOrderNumberSearch() {
         val page = allTimeTab()

@@ -22,7 +22,7 @@ class FansTest {
 
     private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
 
-    /** J33: my fans with what each brought in, and a fan's details with the orders. */
+    /** My fans with what each brought in, and a fan's details with the orders. */
     @Test
     fun fansAndAFansOrders() {
         Mall.signIn()

@@ -21,7 +21,7 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class InviteFriendTest {
 
-    /** J34: Mine's invite button shows my posters; saving keeps the one shown and opens WeChat. */
+    /** Mine's invite button shows my posters; saving keeps the one shown and opens WeChat. */
     @Test
     fun saveTheShownPoster() {
         val invite = Mall.fromMine(Mall.signIn(), R.id.iv_invite_friend, InviteFriendActivity::class.java)

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class VipCenterTest {
 
-    /** J30: the VIP tab shows the seed user's centre, and each entry opens its screen. */
+    /** The VIP tab shows the seed user's centre, and each entry opens its screen. */
     @Test
     fun vipTabShowsTheCentreAndOpensItsScreens() {
         val main = Mall.signIn()

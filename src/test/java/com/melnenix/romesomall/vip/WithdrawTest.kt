@@ -46,7 +46,7 @@ class WithdrawTest {
         return withdraw
     }
 
-    /** J32: the balance and records, a withdrawal, its completion screen, and the record listed after. */
+    /** The balance and records, a withdrawal, its completion screen, and the record listed after. */
     @Test
     fun withdrawPartOfTheBalance() {
         val record = balanceScreen()
@@ -72,7 +72,7 @@ class WithdrawTest {
         Mall.waitFor { text(first, R.id.tv_price).takeIf { it == "-20.50" } }
     }
 
-    /** J32's amount checks: the input filter, the empty and under-1 toasts, all of it, and more than the balance refused. */
+    /** The amount checks: the input filter, the empty and under-1 toasts, all of it, and more than the balance refused. */
     @Test
     fun amountChecks() {
         balanceScreen()
@@ -98,7 +98,7 @@ class WithdrawTest {
         assertFalse(withdraw.isFinishing)
     }
 
-    /** J32's records: the screen asks for page 1 twice as it opens (initData and onResume), and load-more still asks for page 2. */
+    /** The records: the screen asks for page 1 twice as it opens (initData and onResume), and load-more still asks for page 2. */
     @Test
     fun theRecordsLoadTheirSecondPageAtTheEnd() {
         Mall.signIn()
