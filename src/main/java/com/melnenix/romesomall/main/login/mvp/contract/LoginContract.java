@@ -13,11 +13,11 @@ public class LoginContract {
     public interface Model {
 
         /**
-         * All six profile values, including sex, are passed as Strings.
+         * All six values are passed as Strings.
          */
-        Observable<BaseResponseEntity<LoginEntity>> wxLoagin(String openId, String unionId,
-                String nickname, String url,
-                String sex, String city);
+        Observable<BaseResponseEntity<LoginEntity>> wxLoagin(String openId, String type,
+                String unionId, String user_img,
+                String nickname, String pid);
 
         Observable<BaseResponseEntity<PersonalInfoEntity>> getPersonalInfo();
 
@@ -34,7 +34,7 @@ public class LoginContract {
 
     public interface Presenter {
 
-        void wxLoagin(String openId, String unionId, String nickname, String url, String sex, String city);
+        void wxLoagin(String openId, String type, String unionId, String user_img, String nickname, String pid);
 
     }
 

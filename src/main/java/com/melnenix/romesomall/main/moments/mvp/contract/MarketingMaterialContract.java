@@ -23,13 +23,13 @@ public class MarketingMaterialContract {
 
     public interface Model {
         /**
-         * Page number and search key are both passed as strings, and the result comes wrapped in
+         * Type and page number are both passed as strings, and the result comes wrapped in
          * BaseResponseEntity.
          */
-        Observable<BaseResponseEntity<List<MarketingMaterialEntity>>> loadData(String page, String searchKey);
+        Observable<BaseResponseEntity<List<MarketingMaterialEntity>>> loadData(String type, String page);
     }
 
     public interface Presenter {
-        void loadData(boolean pullToRefresh, String page, String searchKey);
+        void loadData(boolean isRefresh, String type, String page);
     }
 }
