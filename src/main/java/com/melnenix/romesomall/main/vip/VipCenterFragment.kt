@@ -113,7 +113,7 @@ class VipCenterFragment : BaseMvpLcecFragment<SwipeRefreshLayout,
     }
 
     override fun initEvent(view: View?) {
-        (contentView as SwipeRefreshLayout).setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener{
+        contentView!!.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener{
             override fun onRefresh() {
                 // isLoading!! throws if the presenter reports null. A pull while a load is still
                 // running starts no second request.
@@ -200,7 +200,7 @@ class VipCenterFragment : BaseMvpLcecFragment<SwipeRefreshLayout,
      */
     override fun setData(data: VipCenterEntity?) {
         showContent()
-        (contentView as SwipeRefreshLayout).isRefreshing = false
+        contentView!!.isRefreshing = false
         mVipCenterEntity=data
         ImageLoader.loadToUrl(mContext,mHeaderView.findViewById<CircleImageView>(R.id.iv_avatar),data!!.user_data.user_img)
         // Any gr_id other than "1" to "4" leaves the previous label untouched.

@@ -85,7 +85,7 @@ class FansDetailsActivity : BaseMvpLcecActivity<LinearLayout, FansDetailsEntity,
         recyclerView.addOnItemTouchListener(object : OnItemChildClickListener() {
             override fun onSimpleItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
 
-                CopyToClipboard(this@FansDetailsActivity, mContext, (mAdapter.data[position] as FansDetailsEntity.OrderDataBean).or_number)
+                CopyToClipboard(this@FansDetailsActivity, mContext, mAdapter.data[position].or_number)
 
                 showToast("复制成功")
             }

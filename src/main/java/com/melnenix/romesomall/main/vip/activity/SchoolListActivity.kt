@@ -54,7 +54,7 @@ class SchoolListActivity :
     }
 
     override fun initEvent() {
-        (myContentView!! as SwipeRefreshLayout).setOnRefreshListener {
+        myContentView!!.setOnRefreshListener {
             // Refresh is ignored while a request is in flight, so page is not reset under a
             // pending load-more.
             if (!presenter.isLoading!!) {
@@ -80,7 +80,7 @@ class SchoolListActivity :
 
     override fun setData(data: List<SchoolListEntity>?) {
         showContent()
-        (myContentView!! as SwipeRefreshLayout).isRefreshing = false
+        myContentView!!.isRefreshing = false
         page++
         mAdapter.setNewData(data)
     }
@@ -98,7 +98,7 @@ class SchoolListActivity :
 
     // page is left unchanged, so retrying the failed load-more asks for the same page again.
     override fun onDataFailure() {
-        (myContentView!! as SwipeRefreshLayout).isRefreshing = false
+        myContentView!!.isRefreshing = false
         mAdapter.loadMoreFail()
     }
 }

@@ -59,7 +59,7 @@ class WithdrawBalanceActivity :
     }
 
     override fun initEvent() {
-        (myContentView!! as SwipeRefreshLayout).setOnRefreshListener {
+        myContentView!!.setOnRefreshListener {
             // Ignored while a request is pending, so page is not reset under it.
             if (!presenter.isLoading!!) {
                 page = 1
@@ -87,7 +87,7 @@ class WithdrawBalanceActivity :
 
     override fun setData(data: WithdrawBalanceEntity?) {
         showContent()
-        (myContentView!! as SwipeRefreshLayout).isRefreshing = false
+        myContentView!!.isRefreshing = false
         // Page 1 has answered (initData and onResume both ask for it), so load-more asks for page 2.
         page = 2
         mWithdrawBalanceEntity = data!!
@@ -111,6 +111,6 @@ class WithdrawBalanceActivity :
     // page is not advanced, so a retry requests the same page.
     override fun onDataFailure() {
         mAdapter.loadMoreFail()
-        (myContentView!! as SwipeRefreshLayout).isRefreshing = false
+        myContentView!!.isRefreshing = false
     }
 }

@@ -111,7 +111,7 @@ class MyExpectEarningFragment : BaseMvpLcecFragment<LinearLayout, MyExpectEarnin
         getView()!!.findViewById<RecyclerView>(R.id.recyclerView).addOnItemTouchListener(object :OnItemChildClickListener(){
             override fun onSimpleItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 // Copies the order number of the tapped row to the clipboard.
-                CopyToClipboard(this@MyExpectEarningFragment, mContext, (mAdapter.data[position] as MyExpectEarningEntity.ListBean).or_number)
+                CopyToClipboard(this@MyExpectEarningFragment, mContext, mAdapter.data[position].or_number)
                 showToast("复制成功")
             }
         })
