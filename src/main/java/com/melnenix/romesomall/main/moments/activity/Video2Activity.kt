@@ -11,7 +11,7 @@ import kotlinx.android.synthetic.main.activity_video2.*
 
 class Video2Activity : BaseMvpViewActivity(){
     private lateinit var mVideoUrl:String
-    private lateinit var mVideo_conver:String
+    private lateinit var mVideoCover:String
     override fun getActivityLayoutId(): Int { return R.layout.activity_video2  }
 
     override fun initView() {
@@ -22,7 +22,7 @@ class Video2Activity : BaseMvpViewActivity(){
 
     override fun initData() {
         // The cover path is always prefixed with BASE_URL, unlike the video URL below.
-        mVideo_conver = Constants.BASE_URL + intent.getStringExtra("videoCover")
+        mVideoCover = Constants.BASE_URL + intent.getStringExtra("videoCover")
         var videoUrl = intent.getStringExtra("videoUrl")
         // Any value containing "http" is used as is. Otherwise it is a server path, e.g.
         // "/v/a.mp4" becomes BASE_URL + "/v/a.mp4". The videoUrl extra must be present.
@@ -32,7 +32,7 @@ class Video2Activity : BaseMvpViewActivity(){
             mVideoUrl =  Constants.BASE_URL + videoUrl
         }
         // The player gets an empty title.
-        initVideoPlayer("",mVideoUrl,mVideo_conver)
+        initVideoPlayer("",mVideoUrl,mVideoCover)
     }
 
     override fun initEvent() {

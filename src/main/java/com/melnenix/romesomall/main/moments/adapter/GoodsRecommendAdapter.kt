@@ -41,8 +41,8 @@ class GoodsRecommendAdapter(resLayoutId: Int, data: List<GoodsRecommendEntity>?)
         recyclerView.layoutManager = GridLayoutManager(mContext,3)
         // imgs is comma-separated, e.g. "a.jpg,b.jpg" gives two cells. An empty string still gives
         // one empty entry.
-        var split = item.imgs.split(",")
-        recyclerView.adapter=ImagesAdapter(R.layout.item_img,split)
+        var imageUrls = item.imgs.split(",")
+        recyclerView.adapter=ImagesAdapter(R.layout.item_img,imageUrls)
 
         //一键朋友圈点击事件
         helper.addOnClickListener(R.id.tv_save)

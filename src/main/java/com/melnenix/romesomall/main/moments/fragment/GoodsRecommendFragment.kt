@@ -91,10 +91,10 @@ class GoodsRecommendFragment : BaseMvpLcecFragment<SwipeRefreshLayout, List<Good
      *  弹出选择图片弹框
      */
     private fun showSelectImageShareDialog(position: Int, type: Int) {
-        val strList = mAdapter.data[position].imgs
+        val imgs = mAdapter.data[position].imgs
         // imgs is a comma-separated list, so "a.jpg,b.jpg" gives two entries. An empty string
         // still gives one empty entry, and a trailing comma adds an empty last one.
-        val imageUrlList = strList.split(",")
+        val imageUrlList = imgs.split(",")
         val listData = ArrayList<SelectImageShareEntity>()
         for (item in imageUrlList) {
             val entity = SelectImageShareEntity()

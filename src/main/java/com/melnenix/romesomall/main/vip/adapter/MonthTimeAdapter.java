@@ -48,12 +48,12 @@ public class MonthTimeAdapter extends RecyclerView.Adapter<MonthTimeViewHolder>{
         //应位于的格子数
         int pos = cal.get(Calendar.DAY_OF_WEEK);
         //第一个按钮就是DAY_OF_WEEK=1
-        ArrayList<DayTimeEntity> mDaysArray=new ArrayList<>();
+        ArrayList<DayTimeEntity> days=new ArrayList<>();
         //把月初空的格子填满
         for (int i = 0; i < pos - 1; i++) {
             // Day 0 marks a blank cell. DAY_OF_WEEK runs from Sunday (1) to Saturday (7), so a
             // month starting on Wednesday (4) gets 3 blanks before day 1.
-            mDaysArray.add(new DayTimeEntity(0,monthTimeEntity.getMonth(),monthTimeEntity.getYear(),position));
+            days.add(new DayTimeEntity(0,monthTimeEntity.getMonth(),monthTimeEntity.getYear(),position));
         }
         //返回下个月一号
         cal.add(Calendar.MONTH,1);
@@ -63,11 +63,11 @@ public class MonthTimeAdapter extends RecyclerView.Adapter<MonthTimeViewHolder>{
         // length, for example 28 or 29 for February.
         for (int i = 1; i <= cal.get(Calendar.DAY_OF_MONTH); i++) {
             DayTimeEntity dayTimeEntity=new DayTimeEntity(i,monthTimeEntity.getMonth(),monthTimeEntity.getYear(),position);
-            mDaysArray.add(dayTimeEntity);
+            days.add(dayTimeEntity);
         }
         // A new day adapter is built on every bind, so a recycled row never shows days from the
         // month it held before.
-        DayTimeAdapter dayAdapter=new DayTimeAdapter(mDaysArray, context);
+        DayTimeAdapter dayAdapter=new DayTimeAdapter(days, context);
         holder.plan_time_recycler_content.setAdapter(dayAdapter);
 
     }

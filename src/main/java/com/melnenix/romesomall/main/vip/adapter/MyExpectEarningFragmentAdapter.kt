@@ -37,23 +37,23 @@ class MyExpectEarningFragmentAdapter(fm: FragmentManager, var fragmentList: List
 
             1 -> {
                 mMyExpectEarningFragment = fragmentList[index] as MyExpectEarningFragment
-                val bundle1 = Bundle()
-                bundle1.putString("type", "2")
-                mMyExpectEarningFragment!!.setArguments(bundle1)
+                val bundle = Bundle()
+                bundle.putString("type", "2")
+                mMyExpectEarningFragment!!.setArguments(bundle)
             }
 
             2 -> {
                 mMyExpectEarningFragment = fragmentList[index] as MyExpectEarningFragment
-                val bundle2 = Bundle()
-                bundle2.putString("type", "3")
-                mMyExpectEarningFragment!!.setArguments(bundle2)
+                val bundle = Bundle()
+                bundle.putString("type", "3")
+                mMyExpectEarningFragment!!.setArguments(bundle)
             }
 
             3 -> {
                 mMyExpectEarningFragment = fragmentList[index] as MyExpectEarningFragment
-                val bundle3 = Bundle()
-                bundle3.putString("type", "4")
-                mMyExpectEarningFragment!!.setArguments(bundle3)
+                val bundle = Bundle()
+                bundle.putString("type", "4")
+                mMyExpectEarningFragment!!.setArguments(bundle)
             }
             else -> {
             }

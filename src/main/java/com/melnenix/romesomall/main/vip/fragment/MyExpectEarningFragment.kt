@@ -92,8 +92,8 @@ class MyExpectEarningFragment : BaseMvpLcecFragment<LinearLayout, MyExpectEarnin
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     // One press sends key-down and key-up: only the key-down searches.
                     if (event?.action != KeyEvent.ACTION_DOWN) return true
-                    val s= mHeaderView.findViewById<EditText>(R.id.ed_order_code).text.toString()
-                    if (TextUtils.isEmpty(s.trim())){
+                    val orderCode = mHeaderView.findViewById<EditText>(R.id.ed_order_code).text.toString()
+                    if (TextUtils.isEmpty(orderCode.trim())){
                         showToast("请输入单号")
                         return true
                     }
