@@ -27,9 +27,7 @@ public class MonthTimeAdapter extends RecyclerView.Adapter<MonthTimeViewHolder>{
     @Override
     public MonthTimeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_recycler_timeplan, parent, false);
-        MonthTimeViewHolder vh = new MonthTimeViewHolder(itemView, context);
-
-        return vh;
+        return new MonthTimeViewHolder(itemView, context);
     }
 
     @Override
@@ -62,8 +60,7 @@ public class MonthTimeAdapter extends RecyclerView.Adapter<MonthTimeViewHolder>{
         // After moving to the next month's first and back one day, DAY_OF_MONTH is this month's
         // length, for example 28 or 29 for February.
         for (int i = 1; i <= cal.get(Calendar.DAY_OF_MONTH); i++) {
-            DayTimeEntity dayTimeEntity=new DayTimeEntity(i,monthTimeEntity.getMonth(),monthTimeEntity.getYear(),position);
-            days.add(dayTimeEntity);
+            days.add(new DayTimeEntity(i,monthTimeEntity.getMonth(),monthTimeEntity.getYear(),position));
         }
         // A new day adapter is built on every bind, so a recycled row never shows days from the
         // month it held before.

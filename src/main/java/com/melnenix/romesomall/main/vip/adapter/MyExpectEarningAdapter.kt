@@ -30,7 +30,6 @@ class MyExpectEarningAdapter(resLayoutId: Int, data: List<MyExpectEarningEntity.
                 val view = View.inflate(mContext, R.layout.item_my_expect_earning_goods, null)
                 val ivGoods = view.findViewById<ImageView>(R.id.iv_goods)
                 val tvGoodsName = view.findViewById<TextView>(R.id.tv_goods_name)
-                val tvGoodsDescribe = view.findViewById<TextView>(R.id.tv_goods_describe)
                 val tvNum = view.findViewById<TextView>(R.id.tv_num)
                 val tvPrice = view.findViewById<TextView>(R.id.tv_price)
                 val tvGetPrice = view.findViewById<TextView>(R.id.tv_get_price)
