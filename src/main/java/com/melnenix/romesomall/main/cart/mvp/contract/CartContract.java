@@ -17,12 +17,11 @@ public class CartContract {
 
     public interface View extends BaseMvpLcecView<List<CartEntity>> {
         /**
-         * Success callbacks receive the cart id that was acted on, so the view can update that
-         * row.
+         * Success callbacks receive the server's message.
          */
-        void onDeleteCartSuccess(String cartId);
+        void onDeleteCartSuccess(String msg);
 
-        void onChangeCartNumber(String cartId);
+        void onChangeCartNumber(String msg);
 
         void onGoBuySuccess(ConfirmOrderEntity confirmOrderEntity);
     }
@@ -41,8 +40,8 @@ public class CartContract {
          * Takes the same five arguments as the goods-detail goBuy and yields the same
          * ConfirmOrderEntity.
          */
-        Observable<BaseResponseEntity<ConfirmOrderEntity>> goBuy(String goodsId, String specId, String number,
-                                                                 String addressId, String couponId);
+        Observable<BaseResponseEntity<ConfirmOrderEntity>> goBuy(String cartIds, String numbers, String addressId,
+                                                                 String productInfo, String couponId);
     }
 
     public interface Presenter {
@@ -52,7 +51,7 @@ public class CartContract {
 
         void changeCartNumber(String cartId, String number);
 
-        void goBuy(String goodsId, String specId, String number,
-                   String addressId, String couponId);
+        void goBuy(String cartIds, String numbers, String addressId,
+                   String productInfo, String couponId);
     }
 }

@@ -15,10 +15,10 @@ public class AllCategoryContract {
     }
 
     public interface Model {
-        Observable<BaseResponseEntity<HomeEntity>> loadData(String cat_id);
+        Observable<BaseResponseEntity<HomeEntity>> loadData(String page);
     }
 
     public interface Presenter {
-        void loadData(String cat_id);
+        void loadData(String page);
     }
 }

@@ -30,16 +30,16 @@ public class ConfirmOrderContract {
          * Takes the same five arguments as goBuy and yields a ConfirmOrderEntity, delivered to
          * onRefreshStatSuccess.
          */
-        Observable<BaseResponseEntity<ConfirmOrderEntity>> RefreshStat(String goodsId, String specId, String number,
-                                                                             String addressId, String couponId);
+        Observable<BaseResponseEntity<ConfirmOrderEntity>> RefreshStat(String cartIds, String numbers, String addressId,
+                                                                             String productInfo, String couponId);
 
         /**
-         * Submitting adds remark, payType and timeId to the five confirmation arguments. All of
-         * them are strings.
+         * Submitting adds remark, deliveryTime and shippingMethod to the five confirmation
+         * arguments. All of them are strings.
          */
-        Observable<BaseResponseEntity<PayConfirmEntity>> submitOrder(String goodsId, String specId, String number,
-                                                                     String addressId, String couponId, String remark,
-                                                                     String payType,String timeId);
+        Observable<BaseResponseEntity<PayConfirmEntity>> submitOrder(String cartIds, String numbers, String addressId,
+                                                                     String productInfo, String couponId, String remark,
+                                                                     String deliveryTime,String shippingMethod);
         /**
          * Takes no arguments. The list goes to onGetTimeListSuccess.
          */
@@ -47,12 +47,12 @@ public class ConfirmOrderContract {
     }
 
     public interface Presenter {
-        void RefreshStat(String goodsId, String specId, String number,
-                         String addressId, String couponId);
+        void RefreshStat(String cartIds, String numbers, String addressId,
+                         String productInfo, String couponId);
 
-        void submitOrder(String goodsId, String specId, String number,
-                         String addressId, String couponId, String remark,
-                         String payType,String timeId);
+        void submitOrder(String cartIds, String numbers, String addressId,
+                         String productInfo, String couponId, String remark,
+                         String deliveryTime,String shippingMethod);
         void getTimeList();
     }
 }

@@ -18,13 +18,13 @@ public class GoodsCommentListContract {
     }
 
     public interface Model {
-        Observable<BaseResponseEntity<GoodsCommentListEntity>> loadData(String goodsId, String page, String type);
+        Observable<BaseResponseEntity<GoodsCommentListEntity>> loadData(String goodsId, String type, String page);
     }
 
     public interface Presenter {
         /**
          * Only the presenter takes isRefresh. The model request has no such parameter.
          */
-        void loadData(boolean isRefresh, String goodsId, String page, String type);
+        void loadData(boolean isRefresh, String goodsId, String type, String page);
     }
 }

@@ -12,28 +12,28 @@ import io.reactivex.Observable;
 public class GoodsDescribeContract {
     public interface View extends BaseMvpLcecView<GoodsDescribeEntity> {
         /**
-         * Each success callback receives the id that was acted on.
+         * Each success callback receives the server's message.
          */
-        void onCollectSuccess(String goodsId);
+        void onCollectSuccess(String msg);
 
-        void onCancelCollectSuccess(String goodsId);
+        void onCancelCollectSuccess(String msg);
 
-        void onReceiveCouponSuccess(String couponId);
+        void onReceiveCouponSuccess(String msg);
     }
 
     public interface Model {
-        Observable<BaseResponseEntity<Object>> collect(String goodsId, String type);
+        Observable<BaseResponseEntity<Object>> collect(String goodsId, String specName);
 
         Observable<BaseResponseEntity<Object>> cancelCollect(String goodsId);
 
-        Observable<BaseResponseEntity<Object>> receiveCoupon(String couponId);
+        Observable<BaseResponseEntity<Object>> receiveCoupon(String goodsId);
     }
 
     public interface Presenter {
-        void collect(String goodsId, String type);
+        void collect(String goodsId, String specName);
 
         void cancelCollect(String goodsId);
 
-        void receiveCoupon(String couponId);
+        void receiveCoupon(String goodsId);
     }
 }

@@ -14,13 +14,13 @@ import io.reactivex.Observable;
  */
 public class GoodsDetailsContract {
     public interface View extends BaseMvpLcecView<GoodsDetailsEntity> {
-        void onCollectSuccess(String goodsId);
+        void onCollectSuccess(String msg);
 
-        void onCancelCollectSuccess(String goodsId);
+        void onCancelCollectSuccess(String msg);
 
-        void onReceiveCouponSuccess(String couponId);
+        void onReceiveCouponSuccess(String msg);
 
-        void onAddCartSuccess(String goodsId);
+        void onAddCartSuccess(String msg);
 
         void onGoBuySuccess(ConfirmOrderEntity confirmOrderEntity);
 
@@ -30,43 +30,43 @@ public class GoodsDetailsContract {
     public interface Model {
         Observable<BaseResponseEntity<GoodsDetailsEntity>> loadData(String goodsId);
 
-        Observable<BaseResponseEntity<Object>> collect(String goodsId, String type);
+        Observable<BaseResponseEntity<Object>> collect(String goodsId, String specName);
 
         Observable<BaseResponseEntity<Object>> cancelCollect(String goodsId);
 
-        Observable<BaseResponseEntity<Object>> receiveCoupon(String couponId);
+        Observable<BaseResponseEntity<Object>> receiveCoupon(String goodsId);
 
         /**
          * The quantity is passed as a String.
          */
-        Observable<BaseResponseEntity<Object>> addCart(String goodsId, String specId, String number);
+        Observable<BaseResponseEntity<Object>> addCart(String goodsId, String number, String specName);
 
         /**
          * Takes the same five arguments as the cart and confirmation refresh calls.
          */
-        Observable<BaseResponseEntity<ConfirmOrderEntity>> goBuy(String goodsId, String specId, String number,
-                                                                 String addressId, String couponId);
+        Observable<BaseResponseEntity<ConfirmOrderEntity>> goBuy(String cartIds, String numbers, String addressId,
+                                                                 String productInfo, String couponId);
 
         /**
-         * Looked up by goods id plus spec id, so price and stock follow the chosen spec.
+         * Looked up by goods id plus spec name, so price and stock follow the chosen spec.
          */
-        Observable<BaseResponseEntity<GoodsPriceEntity>> getGoodsPrice(String goodsId, String specId);
+        Observable<BaseResponseEntity<GoodsPriceEntity>> getGoodsPrice(String goodsId, String specName);
     }
 
     public interface Presenter {
         void loadData(String goodsId);
 
-        void collect(String goodsId, String type);
+        void collect(String goodsId, String specName);
 
         void cancelCollect(String goodsId);
 
-        void receiveCoupon(String couponId);
+        void receiveCoupon(String goodsId);
 
-        void addCart(String goodsId, String specId, String number);
+        void addCart(String goodsId, String number, String specName);
 
-        void goBuy(String goodsId, String specId, String number,
-                   String addressId, String couponId);
+        void goBuy(String cartIds, String numbers, String addressId,
+                   String productInfo, String couponId);
 
-        void getGoodsPrice(String goodsId, String specId);
+        void getGoodsPrice(String goodsId, String specName);
     }
 }

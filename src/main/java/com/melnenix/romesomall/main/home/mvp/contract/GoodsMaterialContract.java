@@ -13,9 +13,9 @@ import java.util.List;
  */
 public class GoodsMaterialContract {
     public interface View extends BaseMvpLcecView<List<GoodsMaterialEntity>> {
-        void onDeleteMyMaterial(String code);
+        void onDeleteMyMaterial(String msg);
 
-        void addData(List<GoodsMaterialEntity> goodsPhotoTextEntityList);
+        void addData(List<GoodsMaterialEntity> goodsMaterialEntityList);
 
         void onDataFailure();
 
@@ -30,7 +30,7 @@ public class GoodsMaterialContract {
         /**
          * Yields a String that reaches the view through onGetCodeSuccess.
          */
-        Observable<BaseResponseEntity<String>> getCode(int type, String shareSourceId, String materialId);
+        Observable<BaseResponseEntity<String>> getCode(int type, String materialId, String goodsId);
     }
 
     public interface Presenter {
@@ -41,6 +41,6 @@ public class GoodsMaterialContract {
 
         void deleteMyMaterial(String id);
 
-        void getCode(int type, String shareSourceId, String materialId);
+        void getCode(int type, String materialId, String goodsId);
     }
 }

@@ -15,13 +15,13 @@ public class HomeCategoryContract {
 
         void onDataFailure();
 
-        void onAddCartSuccess(String goodsId);
+        void onAddCartSuccess(String msg);
     }
 
     public interface Model {
         Observable<BaseResponseEntity<HomeCategoryEntity>> loadData(String categoryId, String page);
 
-        Observable<BaseResponseEntity<Object>> addCart(String goodsId, String specId, String number);
+        Observable<BaseResponseEntity<Object>> addCart(String goodsId, String number, String specName);
 
     }
 
@@ -31,6 +31,6 @@ public class HomeCategoryContract {
          */
         void loadData(boolean isRefresh, String categoryId, String page);
 
-        void addCart(String goodsId, String specId, String number);
+        void addCart(String goodsId, String number, String specName);
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class HomeChildContract {
     public interface View extends BaseMvpLcecView<HomeEntity> {
-        void onAddCartSuccess(String goodsId);
+        void onAddCartSuccess(String msg);
 
         void addData(HomeEntity data);
 
@@ -28,16 +28,16 @@ public class HomeChildContract {
     public interface Model {
         Observable<BaseResponseEntity<HomeEntity>> loadData(String page);
 
-        Observable<BaseResponseEntity<Object>> addCart(String goodsId, String specId, String number);
+        Observable<BaseResponseEntity<Object>> addCart(String goodsId, String number, String specName);
 
-        Observable<BaseResponseEntity<List<HomeEntity.SeckillProductBean>>> getKillGoods(String page);
+        Observable<BaseResponseEntity<List<HomeEntity.SeckillProductBean>>> getKillGoods(String seckillId);
     }
 
     public interface Presenter {
         void loadData(boolean isRefresh, String page);
 
-        void addCart(String goodsId, String specId, String number);
+        void addCart(String goodsId, String number, String specName);
 
-        void getKillGoods(String page);
+        void getKillGoods(String seckillId);
     }
 }

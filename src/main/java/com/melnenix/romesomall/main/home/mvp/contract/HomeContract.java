@@ -15,10 +15,10 @@ public class HomeContract {
     }
 
     public interface Model {
-        Observable<BaseResponseEntity<HomeEntity>> loadData(String categoryId);
+        Observable<BaseResponseEntity<HomeEntity>> loadData(String page);
     }
 
     public interface Presenter {
-        void loadData(String categoryId);
+        void loadData(String page);
     }
 }

@@ -14,12 +14,12 @@ public class SearchContract {
         void setData(SearchEntity data);
         void addData(SearchEntity data);
         void onDataFailure();
-        void onAddCartSuccess(String goodsId);
+        void onAddCartSuccess(String msg);
     }
 
     public interface Model {
-        Observable<BaseResponseEntity<SearchEntity>> searchGoods(String store_name, String page, String cate_id);
-        Observable<BaseResponseEntity<Object>> addCart(String goodsId, String specId, String number);
+        Observable<BaseResponseEntity<SearchEntity>> searchGoods(String sortType, String page, String keyword);
+        Observable<BaseResponseEntity<Object>> addCart(String goodsId, String number, String specName);
 
     }
 
@@ -27,8 +27,8 @@ public class SearchContract {
         /**
          * Only the presenter takes isRefresh. The model request has no such parameter.
          */
-        void searchGoods(boolean isRefresh,String store_name, String page, String cate_id);
-        void addCart(String goodsId, String specId, String number);
+        void searchGoods(boolean isRefresh,String sortType, String page, String keyword);
+        void addCart(String goodsId, String number, String specName);
 
     }
 }

@@ -13,12 +13,12 @@ public class TomorrowArriveContract {
 
     public interface Model {
         /**
-         * All four arguments, including page and pageSize, travel as Strings, so callers format
+         * All four arguments, including page and stationId, travel as Strings, so callers format
          * numbers themselves.
          */
-        Observable<BaseResponseEntity<TomorrowArriveEntity>> loadData(String type, String date, String page, String pageSize);
+        Observable<BaseResponseEntity<TomorrowArriveEntity>> loadData(String latitude, String longitude, String page, String stationId);
 
-        Observable<BaseResponseEntity<Object>> addCart(String goodsId, String goodsNumber, String goodsSpecId);
+        Observable<BaseResponseEntity<Object>> addCart(String goodsId, String goodsNumber, String specName);
 
     }
 
@@ -36,8 +36,8 @@ public class TomorrowArriveContract {
         /**
          * isRefresh exists only here; the Model call has no such flag.
          */
-        void loadData(boolean isRefresh, String type, String date, String page, String pageSize);
+        void loadData(boolean isRefresh, String latitude, String longitude, String page, String stationId);
 
-        void addCart(String goodsId, String goodsNumber, String goodsSpecId);
+        void addCart(String goodsId, String goodsNumber, String specName);
     }
 }
