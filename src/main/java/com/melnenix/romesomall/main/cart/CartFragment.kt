@@ -27,7 +27,7 @@ class CartFragment : BaseMvpLcecFragment<SwipeRefreshLayout, List<CartEntity>, C
     /**
      * 是否是编辑状态
      */
-    private var isCompile = false
+    private var isEditing = false
     private lateinit var mAdapter: CartAdapter
 
     private var cart_ids = ""
@@ -91,9 +91,9 @@ class CartFragment : BaseMvpLcecFragment<SwipeRefreshLayout, List<CartEntity>, C
                         // this shop's products, so checked goods only ever come from one shop.
                         mAdapter.setSelectShopFlag(mAdapter.data[position].station_name)
                         val data = mAdapter.data
-                        for (mData in data) {
-                            mData.setShopCheck(false)
-                            val products = mData.product
+                        for (shop in data) {
+                            shop.setShopCheck(false)
+                            val products = shop.product
                             for (bean in products) {
                                 bean.isGoodsCheck = false
                             }
@@ -118,7 +118,7 @@ class CartFragment : BaseMvpLcecFragment<SwipeRefreshLayout, List<CartEntity>, C
                 presenter.deleteCart(cart_id)
             }
         })
-        mAdapter.setOnChangeNubmberListener(object : CartAdapter.OnChangeNumberListener {
+        mAdapter.setOnChangeNumberListener(object : CartAdapter.OnChangeNumberListener {
             override fun onChangeNumber(cart_id: String, number: String) {
                 Log.e("Tag","number="+number)
                 presenter.changeCartNumber(cart_id,number)
@@ -128,15 +128,15 @@ class CartFragment : BaseMvpLcecFragment<SwipeRefreshLayout, List<CartEntity>, C
         btn_buy.setOnClickListener {
             if (checkGoods()) {
                 // In edit mode the button deletes the checked items; otherwise it checks them out.
-                if (isCompile) {
+                if (isEditing) {
                     val sb = StringBuffer()
                     val data = mAdapter.data
                     for (i in data.indices) {
-                        val mData = data[i]
-                        val products = mData.product
-                        for (i1 in products.indices) {
-                            if (products[i1].isGoodsCheck){
-                                sb.append(products[i1].sh_id)
+                        val shop = data[i]
+                        val products = shop.product
+                        for (j in products.indices) {
+                            if (products[j].isGoodsCheck){
+                                sb.append(products[j].sh_id)
                                 sb.append(",")
                             }
                         }
@@ -146,22 +146,22 @@ class CartFragment : BaseMvpLcecFragment<SwipeRefreshLayout, List<CartEntity>, C
                     presenter.deleteCart(cart_ids)
                 }else{
                     val sb = StringBuffer()
-                    val sb2 = StringBuffer()
+                    val numSb = StringBuffer()
                     val data = mAdapter.data
                     for (i in data.indices) {
-                        val mData = data[i]
-                        val products = mData.product
-                        for (i1 in products.indices) {
-                            if (products[i1].isGoodsCheck){
-                                sb.append(products[i1].sh_id)
+                        val shop = data[i]
+                        val products = shop.product
+                        for (j in products.indices) {
+                            if (products[j].isGoodsCheck){
+                                sb.append(products[j].sh_id)
                                 sb.append(",")
-                                sb2.append(products[i1].pro_num)
-                                sb2.append(",")
+                                numSb.append(products[j].pro_num)
+                                numSb.append(",")
                             }
                         }
                     }
                     cart_ids = sb.toString()     //购物车ID
-                    cart_nums = sb2.toString()   //商品数量
+                    cart_nums = numSb.toString()   //商品数量
                     Log.e("Tag", "cart_ids=$cart_ids" + "cart_nums=$cart_nums")
                     // checkGoods() has already confirmed at least one checked product, so both
                     // lists are non-empty and substring only drops the trailing comma, e.g.
@@ -179,9 +179,9 @@ class CartFragment : BaseMvpLcecFragment<SwipeRefreshLayout, List<CartEntity>, C
         // into delete mode or back.
         tv_compile.setOnClickListener {
             val data = mAdapter.data
-            for (mData in data) {
-                mData.setShopCheck(false)
-                val products = mData.product
+            for (shop in data) {
+                shop.setShopCheck(false)
+                val products = shop.product
                 for (bean in products) {
                     bean.isGoodsCheck = false
                 }
@@ -195,8 +195,8 @@ class CartFragment : BaseMvpLcecFragment<SwipeRefreshLayout, List<CartEntity>, C
     private fun changeUI() {
         // Prices are recomputed after all checks were cleared, so the totals shown drop to zero.
         imputedPrice()
-        isCompile = !isCompile
-        if (isCompile) { //编辑
+        isEditing = !isEditing
+        if (isEditing) { //编辑
             tv_compile.text = "完成"
             btn_buy.text = "删除"
             rl_total.visibility = View.INVISIBLE
@@ -211,26 +211,26 @@ class CartFragment : BaseMvpLcecFragment<SwipeRefreshLayout, List<CartEntity>, C
      * 计算价格
      */
     private fun imputedPrice() {
-        var total_price = 0.00 //总金额
+        var market_price = 0.00 //总金额
         var mall_price = 0.00  //商城价格
         val data = mAdapter.data
         for (i in data.indices) {
-            val mData = data[i]
-            val products = mData.product
-            for (i1 in products.indices) {
-                if (products[i1].isGoodsCheck) {
+            val shop = data[i]
+            val products = shop.product
+            for (j in products.indices) {
+                if (products[j].isGoodsCheck) {
                     // Line price is unit price times quantity, rounded half-up to 2 decimals
                     // before summing, e.g. 19.99 × 3 = 59.97.
-                    val bdprice = BigDecimal(products[i1].pro_shop_price!!.toDouble() * products[i1].pro_num!!.toInt())
-                    val bdprice2 = BigDecimal(products[i1].pro_market_price!!.toDouble() * products[i1].pro_num!!.toInt())
-                    mall_price += bdprice.setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
-                    total_price += bdprice2.setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
+                    val shopLinePrice = BigDecimal(products[j].pro_shop_price!!.toDouble() * products[j].pro_num!!.toInt())
+                    val marketLinePrice = BigDecimal(products[j].pro_market_price!!.toDouble() * products[j].pro_num!!.toInt())
+                    mall_price += shopLinePrice.setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
+                    market_price += marketLinePrice.setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
                 }
             }
         }
         tv_total_price.text = "￥${String.format("%.2f", mall_price)}"
         // The discount is the market-price total minus the shop-price total of the checked goods.
-        tv_discount_price.text = "已优惠￥${String.format("%.2f", total_price - mall_price)}"
+        tv_discount_price.text = "已优惠￥${String.format("%.2f", market_price - mall_price)}"
     }
 
     /**
@@ -244,10 +244,10 @@ class CartFragment : BaseMvpLcecFragment<SwipeRefreshLayout, List<CartEntity>, C
             return false
         }
         for (i in data.indices) {
-            val mData = data[i]
-            val products = mData.product
-            for (i1 in products.indices) {
-                if (products[i1].isGoodsCheck) {
+            val shop = data[i]
+            val products = shop.product
+            for (j in products.indices) {
+                if (products[j].isGoodsCheck) {
                     isCheck = true
                 }
             }

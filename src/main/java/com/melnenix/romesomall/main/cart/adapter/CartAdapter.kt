@@ -23,7 +23,7 @@ class CartAdapter (resLayoutId: Int, data: List<CartEntity>?) : BaseQuickAdapter
 
     //保存已经打开的布局
     private val openList = ArrayList<SwipeLayout>()
-    private var mShopId = ""
+    private var mShopName = ""
     //回调接口
     var mOnGoodsCheckListener: OnGoodsCheckListener? = null
     //数量回调接口
@@ -103,7 +103,7 @@ class CartAdapter (resLayoutId: Int, data: List<CartEntity>?) : BaseQuickAdapter
                 override fun onClick(p0: View?) {
                     // Selection is limited to one shop: checking goods in a shop other than the
                     // last one clears every shop and goods check in the whole list first.
-                    if (mShopId != item.station_name) {
+                    if (mShopName != item.station_name) {
                         for (index in 0 until data.size) {
                             data[index].isShopCheck = false
                             for (j in 0 until data[index].product.size) {
@@ -112,7 +112,7 @@ class CartAdapter (resLayoutId: Int, data: List<CartEntity>?) : BaseQuickAdapter
                         }
                         // Remembers this shop, so later clicks in the same shop keep earlier
                         // checks.
-                        mShopId = item.station_name
+                        mShopName = item.station_name
                     }
 
                     if (item.product[ivCheckGoods.tag as Int].isGoodsCheck) {
@@ -126,8 +126,8 @@ class CartAdapter (resLayoutId: Int, data: List<CartEntity>?) : BaseQuickAdapter
                     // The shop is checked only when every goods row in it is checked; unchecking
                     // any one goods clears it.
                     var check = true
-                    for (position in 0 until item.product.size) {
-                        if (!item.product[position].isGoodsCheck) {
+                    for (i in 0 until item.product.size) {
+                        if (!item.product[i].isGoodsCheck) {
                             check = false
                         }
                     }
@@ -185,16 +185,16 @@ class CartAdapter (resLayoutId: Int, data: List<CartEntity>?) : BaseQuickAdapter
     }
 
     //更换已选择商店
-    fun setSelectShopFlag(shop_id: String){
+    fun setSelectShopFlag(shopName: String){
         // Sets the value that the goods click handler compares with station_name.
-        mShopId = shop_id
+        mShopName = shopName
     }
 
     fun setOnGoodsCheckListener(listener: OnGoodsCheckListener) {
         this.mOnGoodsCheckListener = listener
     }
 
-    fun setOnChangeNubmberListener(listener: OnChangeNumberListener) {
+    fun setOnChangeNumberListener(listener: OnChangeNumberListener) {
         this.mOnChangeNumberListener = listener
     }
 }
