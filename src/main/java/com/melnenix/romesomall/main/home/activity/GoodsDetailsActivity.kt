@@ -29,7 +29,6 @@ import com.melnenix.romesomall.widget.GoodsSpecDialog
 import com.xx.baseuilibrary.mvp.lcec.BaseMvpLcecActivity
 import kotlinx.android.synthetic.main.activity_goods_details.*
 
-import java.io.Serializable
 import java.util.ArrayList
 
 import org.greenrobot.eventbus.EventBus
@@ -209,19 +208,17 @@ class GoodsDetailsActivity :
         // the material page at index 3.
         if(Constants.getUserInfo().user.gr_id == "1"){
             tv_add.visibility = View.GONE
-            val array = arrayOf(
+            tabTitleArr = arrayOf(
                     "简介","详情","评价"
             )
-            tabTitleArr = array
             list.add(goodsDescribeFragment)
             list.add(GoodsPhotoTextFragment.newInstance(mGoodsDetailsEntity!!.pro_text))
             list.add(GoodsCommentListFragment.newInstance(mGoodsDetailsEntity!!.pro_id))
         }else{
             tv_add.visibility = View.VISIBLE
-            val array = arrayOf(
+            tabTitleArr = arrayOf(
                     "简介","详情","评价","素材"
             )
-            tabTitleArr = array
             list.add(goodsDescribeFragment)
             list.add(GoodsPhotoTextFragment.newInstance(mGoodsDetailsEntity!!.pro_text))
             list.add(GoodsCommentListFragment.newInstance(mGoodsDetailsEntity!!.pro_id))
@@ -323,8 +320,7 @@ class GoodsDetailsActivity :
         if(TextUtils.isEmpty(mGoodsDetailsEntity!!.shopp_number)){
             mGoodsDetailsEntity!!.shopp_number = "1"
         }else{
-            var number = mGoodsDetailsEntity!!.shopp_number
-            mGoodsDetailsEntity!!.shopp_number = "${number.toInt()+1}"
+            mGoodsDetailsEntity!!.shopp_number = "${mGoodsDetailsEntity!!.shopp_number.toInt()+1}"
         }
         tv_cart_num.visibility = View.VISIBLE
         tv_cart_num.text = mGoodsDetailsEntity!!.shopp_number
@@ -346,7 +342,7 @@ class GoodsDetailsActivity :
      */
     override fun onGoBuySuccess(data: ConfirmOrderEntity?) {
         val intent = Intent(mContext,ConfirmOrderActivity::class.java)
-        intent.putExtra("ConfirmOrderEntity",data!! as Serializable)
+        intent.putExtra("ConfirmOrderEntity",data!!)
         startActivity(intent)
     }
 

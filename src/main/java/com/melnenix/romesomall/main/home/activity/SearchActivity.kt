@@ -68,9 +68,9 @@ class SearchActivity: BaseMvpActivity<SearchContract.Model, SearchContract.View,
             override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 // Read the entry before moveItem reorders the history, since the adapter's data
                 // may be that same list.
-                mSearchContent = mHistoryAdapter.data[position] as String
-                ed_search.setText(mHistoryAdapter.data[position] as CharSequence)
-                mHistoryList = moveItem(mHistoryAdapter.data[position] as String)
+                mSearchContent = mHistoryAdapter.data[position]
+                ed_search.setText(mHistoryAdapter.data[position])
+                mHistoryList = moveItem(mHistoryAdapter.data[position])
 
                 mHistoryAdapter.setNewData(mHistoryList!!)
                 Constants.putHistorySearch(mHistoryList)

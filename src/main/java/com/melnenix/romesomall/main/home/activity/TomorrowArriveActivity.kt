@@ -109,9 +109,7 @@ class TomorrowArriveActivity : BaseMvpLcecActivity<SwipeRefreshLayout, TomorrowA
         findViewById<RecyclerView>(R.id.recyclerView).addOnItemTouchListener(object : OnItemClickListener(){
             override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 val intent = Intent(mContext, GoodsDetailsActivity::class.java)
-                // The adapter only holds first_station_product items, so the cast matches what
-                // setData and addData add.
-                intent.putExtra("goods_id", (mAdapter.data[position] as TomorrowArriveEntity.FirstStationProductBean).pro_id)
+                intent.putExtra("goods_id", mAdapter.data[position].pro_id)
                 intent.putExtra("flag", "-1")
                 startActivity(intent)
             }
@@ -121,12 +119,12 @@ class TomorrowArriveActivity : BaseMvpLcecActivity<SwipeRefreshLayout, TomorrowA
             override fun onSimpleItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 when(view!!.id){
                     R.id.btn_add_cart ->{
-                        presenter.addCart((mAdapter.data[position] as TomorrowArriveEntity.FirstStationProductBean).pro_id,
-                                "1",(mAdapter.data[position] as TomorrowArriveEntity.FirstStationProductBean).sp_name)
+                        presenter.addCart(mAdapter.data[position].pro_id,
+                                "1",mAdapter.data[position].sp_name)
                     }
                     R.id.btn_share ->{
                         val intent = Intent(mContext, GoodsDetailsActivity::class.java)
-                        intent.putExtra("goods_id", (mAdapter.data[position] as TomorrowArriveEntity.FirstStationProductBean).pro_id)
+                        intent.putExtra("goods_id", mAdapter.data[position].pro_id)
                         // Users with gr_id "1" get the same "-1" flag as a plain item tap.
                         // Everyone else gets "1".
                         if (Constants.getUserInfo().user.gr_id == "1") {

@@ -132,26 +132,26 @@ class GoodsMaterialFragment : BaseMvpLcecFragment<LinearLayout, List<GoodsMateri
                             R.id.iv_moments -> {
                                 // Every share action copies the item's title to the clipboard
                                 // before showing its dialog. Delete does not.
-                                CopyToClipboard(this@GoodsMaterialFragment, mContext, (mAdapter.data[position] as GoodsMaterialEntity).title)
+                                CopyToClipboard(this@GoodsMaterialFragment, mContext, mAdapter.data[position].title)
                                 showSelectImageShareDialog(position, 3)
                             }
                             R.id.iv_wx -> {
-                                CopyToClipboard(this@GoodsMaterialFragment, mContext, (mAdapter.data[position] as GoodsMaterialEntity).title)
+                                CopyToClipboard(this@GoodsMaterialFragment, mContext, mAdapter.data[position].title)
                                 showSelectImageShareDialog(position, 2)
                             }
                             R.id.tv_code -> {
-                                CopyToClipboard(this@GoodsMaterialFragment, mContext, (mAdapter.data[position] as GoodsMaterialEntity).title)
+                                CopyToClipboard(this@GoodsMaterialFragment, mContext, mAdapter.data[position].title)
                                 // The code image for the current tab is returned in
                                 // onGetCodeSuccess.
-                                presenter.getCode(index, (mAdapter.data[position] as GoodsMaterialEntity).rec_id,
-                                        (mAdapter.data[position] as GoodsMaterialEntity).pro_id)
+                                presenter.getCode(index, mAdapter.data[position].rec_id,
+                                        mAdapter.data[position].pro_id)
                             }
                             R.id.tv_save -> {
-                                CopyToClipboard(this@GoodsMaterialFragment, mContext, (mAdapter.data[position] as GoodsMaterialEntity).title)
+                                CopyToClipboard(this@GoodsMaterialFragment, mContext, mAdapter.data[position].title)
                                 showSelectImageShareDialog(position, 1)
                             }
                             R.id.tv_delete -> {
-                                presenter.deleteMyMaterial((mAdapter.data[position] as GoodsMaterialEntity).rec_id)
+                                presenter.deleteMyMaterial(mAdapter.data[position].rec_id)
                             }
                         }
                     }
@@ -159,7 +159,7 @@ class GoodsMaterialFragment : BaseMvpLcecFragment<LinearLayout, List<GoodsMateri
     }
 
     private fun showSelectImageShareDialog(position: Int, type: Int) {
-        val imgs = (mAdapter.data[position] as GoodsMaterialEntity).imgs
+        val imgs = mAdapter.data[position].imgs
         // Each comma-separated entry becomes one image. An empty string yields none.
         val split = if (imgs.isEmpty()) emptyList<String>() else imgs.split(",")
         val selectImageShareEntityList = ArrayList<SelectImageShareEntity>()

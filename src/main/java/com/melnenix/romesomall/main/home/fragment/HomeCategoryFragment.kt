@@ -87,7 +87,7 @@ class HomeCategoryFragment : BaseMvpLcecFragment<SwipeRefreshLayout, HomeCategor
     }
 
     override fun initEvent(view: View?) {
-        (contentView as SwipeRefreshLayout).setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
+        contentView!!.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 // A refresh is skipped while a request is in flight, so page 1 is not requested
                 // twice; its spinner is stopped.
@@ -95,7 +95,7 @@ class HomeCategoryFragment : BaseMvpLcecFragment<SwipeRefreshLayout, HomeCategor
                     page = 1
                     loadData(true)
                 } else {
-                    (contentView as SwipeRefreshLayout).isRefreshing = false
+                    contentView!!.isRefreshing = false
                 }
             }
         })
@@ -141,7 +141,7 @@ class HomeCategoryFragment : BaseMvpLcecFragment<SwipeRefreshLayout, HomeCategor
 
     override fun setData(data: HomeCategoryEntity?) {
         showContent()
-        (contentView as SwipeRefreshLayout).isRefreshing = false
+        contentView!!.isRefreshing = false
         // page counts the next page to request. After a refresh loads page 1, page becomes 2, so
         // the first load-more asks for page 2.
         page++ //分页加1
@@ -171,7 +171,7 @@ class HomeCategoryFragment : BaseMvpLcecFragment<SwipeRefreshLayout, HomeCategor
         // A failure resets both the load-more footer and the pull-to-refresh spinner, since either
         // may have started the request.
         mAdapter.loadMoreFail()
-        (contentView as SwipeRefreshLayout).isRefreshing = false
+        contentView!!.isRefreshing = false
     }
 
     override fun onAddCartSuccess(msg: String?) {

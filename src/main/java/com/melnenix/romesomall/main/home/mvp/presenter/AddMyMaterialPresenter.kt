@@ -120,12 +120,10 @@ class AddMyMaterialPresenter : BaseRxMvpPresenter<AddMyMaterialContract.Model, A
         // the provider declared for the app, or getUriForFile throws.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //Android 7.0及以上获取文件Uri
-            val filePath = FileProvider.getUriForFile(view?.myContext!!, "com.melnenix.romesomall.FileProvider", file)
-            uri = filePath
+            uri = FileProvider.getUriForFile(view?.myContext!!, "com.melnenix.romesomall.FileProvider", file)
         } else {
             //Android 7.0以下获取文件Uri
-            val filePath = Uri.fromFile(file)
-            uri = filePath
+            uri = Uri.fromFile(file)
         }
         return MediaStore.Images.Media.getBitmap(view?.myContext!!.contentResolver, uri)
     }
