@@ -1,5 +1,6 @@
 package com.melnenix.romesomall.main.home.activity
 
+import android.Manifest
 import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Intent
@@ -69,8 +70,8 @@ class ActivityShareActivity : BaseMvpLcecActivity<LinearLayout, ActivityShareEnt
 
     override fun onClick(v: View?) {
         // Both share buttons run this same path: save the cover image, then open WeChat.
-        PermissionUtils.permission("android.permission.READ_EXTERNAL_STORAGE", PermissionConstants.STORAGE,
-                "android.permission.WRITE_EXTERNAL_STORAGE").callback(object : PermissionUtils.SimpleCallback {
+        PermissionUtils.permission(Manifest.permission.READ_EXTERNAL_STORAGE, PermissionConstants.STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE).callback(object : PermissionUtils.SimpleCallback {
             override fun onGranted() {
                 // The listener is registered before the save starts so the save result is
                 // delivered here.

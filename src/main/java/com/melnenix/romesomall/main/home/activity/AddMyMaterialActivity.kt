@@ -1,5 +1,6 @@
 package com.melnenix.romesomall.main.home.activity
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -128,8 +129,8 @@ class AddMyMaterialActivity : BaseMvpActivity<AddMyMaterialContract.Model, AddMy
 
     @SuppressLint("WrongConstant")
     private fun requestP() {
-        PermissionUtils.permission("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")
+        PermissionUtils.permission(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .callback(object : PermissionUtils.SimpleCallback {
                     override fun onGranted() {
                         // origin() passes the current selections to the picker, so it returns the

@@ -230,7 +230,7 @@ class TomorrowArriveActivity : BaseMvpLcecActivity<SwipeRefreshLayout, TomorrowA
                     if (isInstallByread("com.autonavi.minimap")) {
                         // The Amap route URI takes separate dlat and dlon values. The Baidu URI
                         // below takes a single "latitude,longitude" destination.
-                        val intent = Intent("android.intent.action.VIEW", android.net.Uri.parse("amapuri://route/plan/?dlat="+latitude+"&dlon="+longitude+"&dev=0&t=0"))
+                        val intent = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("amapuri://route/plan/?dlat="+latitude+"&dlon="+longitude+"&dev=0&t=0"))
                         intent.setPackage("com.autonavi.minimap")
                         startActivity(intent) //启动调用
                     }else{
@@ -238,7 +238,7 @@ class TomorrowArriveActivity : BaseMvpLcecActivity<SwipeRefreshLayout, TomorrowA
                     }
                 }else{
                     if (isInstallByread("com.baidu.BaiduMap")) {
-                        val intent = Intent("android.intent.action.VIEW", android.net.Uri.parse("baidumap://map/direction?destination=" + latitude + "," + longitude + "&mode=driving"))
+                        val intent = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("baidumap://map/direction?destination=" + latitude + "," + longitude + "&mode=driving"))
                         intent.setPackage("com.baidu.BaiduMap")
                         startActivity(intent) //启动调用
                     }else{
