@@ -94,13 +94,13 @@ class HomeFragment : BaseMvpLcecFragment<LinearLayout, HomeEntity, HomeContract.
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun getHomeBannberEvent(categoryId: String) {
+    fun getHomeBannerEvent(categoryId: String) {
         // Area index maps to page index plus one, because page 0 is the added home page. For
         // example, a match at area[2] selects page 3. There is no break, so the last matching area
         // wins.
-        for (data in 0 until mHomeEntity!!.area?.size!!) {
-            if (categoryId == mHomeEntity!!.area[data].area_id) {
-                viewPager.currentItem = data + 1
+        for (index in 0 until mHomeEntity!!.area?.size!!) {
+            if (categoryId == mHomeEntity!!.area[index].area_id) {
+                viewPager.currentItem = index + 1
             }
         }
     }

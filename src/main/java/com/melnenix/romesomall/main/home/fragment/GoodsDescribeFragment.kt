@@ -230,16 +230,14 @@ class GoodsDescribeFragment : BaseMvpLcecFragment<LinearLayout, GoodsDescribeEnt
 
 
     override fun initEvent(view: View?) {
-        // The lambda receives (view, scrollX, scrollY, oldScrollX, oldScrollY), so edY is the
-        // current vertical offset and beforeY is the previous one. The check below uses the
-        // previous offset.
-        requireView().findViewById<NestedScrollView>(R.id.scrollView).setOnScrollChangeListener { _, _, edY, _, beforeY ->
-            Log.e("Tag","beforeY=$beforeY"+"edY=$edY"+"cb_banner.y="+requireView().findViewById<ConvenientBanner<String>>(R.id.cb_banner).height)
+        // The check below uses the previous vertical offset.
+        requireView().findViewById<NestedScrollView>(R.id.scrollView).setOnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
+            Log.e("Tag","oldScrollY=$oldScrollY"+"scrollY=$scrollY"+"cb_banner.y="+requireView().findViewById<ConvenientBanner<String>>(R.id.cb_banner).height)
             // The banner is as tall as the screen is wide, so the solid title bar appears once the
             // page has scrolled within 100 px of the banner's bottom. On a 1080 px wide screen
             // that happens after 980 px. setView must have been called before any scrolling,
             // because these fields are dereferenced with !!.
-            if (beforeY>requireView().findViewById<ConvenientBanner<String>>(R.id.cb_banner).height-100){
+            if (oldScrollY>requireView().findViewById<ConvenientBanner<String>>(R.id.cb_banner).height-100){
                 mTitle!!.visibility= View.VISIBLE
                 mView_title_line!!.visibility= View.VISIBLE
                 mTitle1!!.visibility= View.GONE
@@ -320,9 +318,9 @@ class GoodsDescribeFragment : BaseMvpLcecFragment<LinearLayout, GoodsDescribeEnt
      * its received state, and one of the goods' spec names becomes the selected-spec label.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun changeCouponStat(type:String) {
-        if(type=="1"){
-            if("1"==type){
+    fun changeCouponStat(msg:String) {
+        if(msg=="1"){
+            if("1"==msg){
                 requireView().findViewById<LinearLayout>(R.id.ll_coupon).visibility=View.GONE
                 requireView().findViewById<TextView>(R.id.tv_geted_coupon).visibility=View.VISIBLE
                 requireView().findViewById<RelativeLayout>(R.id.rl_coupon).isClickable=false
@@ -332,8 +330,8 @@ class GoodsDescribeFragment : BaseMvpLcecFragment<LinearLayout, GoodsDescribeEnt
                 requireView().findViewById<TextView>(R.id.tv_geted_coupon).visibility=View.GONE
                 requireView().findViewById<RelativeLayout>(R.id.rl_coupon).isClickable=true
             }
-        }else if(mGoodsDetailsEntity.sp_name_arr.contains(type)){
-            requireView().findViewById<TextView>(R.id.tv_speced).text=type
+        }else if(mGoodsDetailsEntity.sp_name_arr.contains(msg)){
+            requireView().findViewById<TextView>(R.id.tv_speced).text=msg
         }
     }
 
