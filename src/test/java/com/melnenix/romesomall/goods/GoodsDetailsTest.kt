@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalTime
 
-/** J8-J11: goods details, the spec dialog, the product coupon and collecting, on the seed's goods. */
+/** Goods details, the spec dialog, the product coupon and collecting, on the seed's goods. */
 @RunWith(RobolectricTestRunner::class)
 class GoodsDetailsTest {
 

@@ -39,7 +39,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** J12-J13: a product's material library (official and mine) and publishing my own material. */
+/** A product's material library (official and mine) and publishing my own material. */
 @RunWith(RobolectricTestRunner::class)
 class MaterialTest {
 

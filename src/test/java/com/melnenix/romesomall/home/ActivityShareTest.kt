@@ -22,7 +22,7 @@ class ActivityShareTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** J7: the seckill poster opens from home, is saved to the pictures, then WeChat (not installed here) is asked for. */
+    /** The seckill poster opens from home, is saved to the pictures, then WeChat (not installed here) is asked for. */
     @Test
     fun posterIsSavedThenWeChatIsMissing() {
         val main = Mall.signIn()
@@ -37,7 +37,7 @@ class ActivityShareTest {
         assertEquals(1, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles()!!.size)
     }
 
-    /** J7 error: a poster that can't be fetched gives 保存失败. */
+    /** Error: a poster that can't be fetched gives 保存失败. */
     @Test
     fun posterThatCannotBeFetched() {
         Mall.signIn()

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
 
-    /** J2: the five tabs, the cart badge (3 cart lines in the seed), a "tag" extra opening the cart, double back. */
+    /** The five tabs, the cart badge (3 cart lines in the seed), a "tag" extra opening the cart, double back. */
     @Test
     fun tabsBadgeCartJumpAndExit() {
         val main = Mall.signIn()
@@ -54,7 +54,7 @@ class HomeTest {
         assertTrue(main.isFinishing)
     }
 
-    /** J3: banner, seckill tabs and goods, recommended goods with load-more, a category page, quick add to cart. */
+    /** Banner, seckill tabs and goods, recommended goods with load-more, a category page, quick add to cart. */
     @Test
     fun homeShowsItsSectionsAndAddsToCart() {
         val main = Mall.signIn()
@@ -101,7 +101,7 @@ class HomeTest {
         assertEquals("土鸡蛋 30枚", rowText(goods, 2, R.id.tv_name))
     }
 
-    /** J4: 所有分类 lists the areas; picking the third returns index 3 and the home pager moves there. */
+    /** 所有分类 lists the areas; picking the third returns index 3 and the home pager moves there. */
     @Test
     fun allCategoriesPickMovesThePager() {
         val main = Mall.signIn()

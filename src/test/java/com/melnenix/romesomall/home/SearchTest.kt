@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
 
-    /** J5: search "g" (5 goods), the four sort columns and their second taps, paging, add to cart. */
+    /** Search "g" (5 goods), the four sort columns and their second taps, paging, add to cart. */
     @Test
     fun searchSortsPagesAndAddsToCart() {
         val main = Mall.signIn()
@@ -54,7 +54,7 @@ class SearchTest {
         Mall.waitFor { ShadowToast.getTextOfLatestToast().takeIf { it == "加入购物车成功" } }
     }
 
-    /** J5 history: most recent first, no duplicates, at most 8, a tap searches again, clear; kept for the next visit. */
+    /** History: most recent first, no duplicates, at most 8, a tap searches again, clear; kept for the next visit. */
     @Test
     fun historyKeepsEightRecentWordsAndClears() {
         Mall.signIn()

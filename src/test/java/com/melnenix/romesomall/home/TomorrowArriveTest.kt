@@ -37,7 +37,7 @@ class TomorrowArriveTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val locations get() = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
 
-    /** J6: a fix in Shanghai is stored and picks the Shanghai station; changing station; the map apps are missing. */
+    /** A fix in Shanghai is stored and picks the Shanghai station; changing station; the map apps are missing. */
     @Test
     fun nearestStationItsGoodsAnotherStationAndNavigation() {
         val main = Mall.signIn()
@@ -90,7 +90,7 @@ class TomorrowArriveTest {
         assertEquals("baidumap://map/direction?destination=39.996,116.481&mode=driving", route.dataString)
     }
 
-    /** J6 checks: location off opens the location settings; no fix within the wait gives 定位失败. */
+    /** Checks: location off opens the location settings; no fix within the wait gives 定位失败. */
     @Test
     fun locationOffOrNoFix() {
         val main = Mall.signIn()
@@ -108,7 +108,7 @@ class TomorrowArriveTest {
         assertNull(shadowOf(main).nextStartedActivity)
     }
 
-    /** J6 check: after a failed first load the store selector opens an empty list. */
+    /** Check: after a failed first load the store selector opens an empty list. */
     @Test
     fun storeSelectorAfterAFailedLoad() {
         Mall.signIn()
