@@ -104,14 +104,14 @@ class CartFragment : BaseMvpLcecFragment<SwipeRefreshLayout, List<CartEntity>, C
                             bean.isGoodsCheck = true
                         }
                         mAdapter.setNewData(data)
-                        imputedPrice()
+                        calculatePrice()
                     }
                 }
             }
         })
         mAdapter.setOnGoodsCheckListener(object : CartAdapter.OnGoodsCheckListener {
             override fun onGoodsCheck() {
-                imputedPrice()
+                calculatePrice()
             }
 
             override fun onDeleteCheck(cart_id: String) {
@@ -194,7 +194,7 @@ class CartFragment : BaseMvpLcecFragment<SwipeRefreshLayout, List<CartEntity>, C
 
     private fun changeUI() {
         // Prices are recomputed after all checks were cleared, so the totals shown drop to zero.
-        imputedPrice()
+        calculatePrice()
         isEditing = !isEditing
         if (isEditing) { //编辑
             tv_compile.text = "完成"
@@ -210,7 +210,7 @@ class CartFragment : BaseMvpLcecFragment<SwipeRefreshLayout, List<CartEntity>, C
     /**
      * 计算价格
      */
-    private fun imputedPrice() {
+    private fun calculatePrice() {
         var market_price = 0.00 //总金额
         var mall_price = 0.00  //商城价格
         val data = mAdapter.data
@@ -265,11 +265,11 @@ class CartFragment : BaseMvpLcecFragment<SwipeRefreshLayout, List<CartEntity>, C
         getContentView()!!.isRefreshing = false
         mAdapter.setNewData(data)
         /*设置默认价格总和*/
-        imputedPrice()
+        calculatePrice()
     }
 
     override fun onChangeCartNumber(msg: String?) {
-        imputedPrice()
+        calculatePrice()
     }
 
     override fun onDeleteCartSuccess(msg: String?) {
