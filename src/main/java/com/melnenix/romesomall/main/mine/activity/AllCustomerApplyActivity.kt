@@ -24,8 +24,6 @@ import com.melnenix.romesomall.utils.gridSelected.PhotoPagerActivity
 import com.melnenix.romesomall.widget.SelectTimeDialog
 import com.xx.baseuilibrary.mvp.lcec.BaseMvpLcecActivity
 
-import java.io.Serializable
-
 import kotlinx.android.synthetic.main.activity_all_customer_apply.*
 
 import me.nereo.multi_image_selector.MultiImageSelector
@@ -175,7 +173,7 @@ class AllCustomerApplyActivity : BaseMvpLcecActivity<LinearLayout,AllCustomerApp
                 if (position < imgListSelect.size) { //预览图片照片
                     val intent = Intent(mContext, PhotoPagerActivity::class.java)
                     intent.putExtra("current_item", position)
-                    intent.putExtra("photos", imgListSelect as Serializable)
+                    intent.putExtra("photos", imgListSelect)
                     intent.putExtra("HIDE_DELETE_BUTTON", true)
                     startActivityForResult(intent, 1001)
                 } else { //打开相册选择图片

@@ -19,8 +19,6 @@ import com.melnenix.romesomall.utils.gridSelected.OnImgClickListener
 import com.melnenix.romesomall.utils.gridSelected.PhotoPagerActivity
 import com.xx.baseuilibrary.mvp.BaseMvpActivity
 
-import java.io.Serializable
-
 import kotlinx.android.synthetic.main.activity_comment_goods.*
 
 import me.nereo.multi_image_selector.MultiImageSelector
@@ -126,7 +124,7 @@ class CommentGoodsActivity : BaseMvpActivity<CommentGoodsContract.Model,
                 if (position < imgListSelect.size) {
                     val intent = Intent(mContext, PhotoPagerActivity::class.java)
                     intent.putExtra("current_item", position)
-                    intent.putExtra("photos", imgListSelect as Serializable)
+                    intent.putExtra("photos", imgListSelect)
                     intent.putExtra("HIDE_DELETE_BUTTON", true)
                     startActivityForResult(intent, 1001)
                 } else {

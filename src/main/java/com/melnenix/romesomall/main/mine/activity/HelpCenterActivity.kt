@@ -69,7 +69,7 @@ class HelpCenterActivity : BaseMvpLcecActivity<SwipeRefreshLayout, List<HelpCent
                 val intent = Intent(mContext, HelpAnswerActivity::class.java)
                 // position indexes the adapter's data directly, and the entry's message_id goes
                 // out as "id".
-                intent.putExtra("id",(mAdapter.data[position] as HelpCenterEntity).message_id)
+                intent.putExtra("id",mAdapter.data[position].message_id)
                 startActivity(intent)
             }
         })
@@ -95,7 +95,7 @@ class HelpCenterActivity : BaseMvpLcecActivity<SwipeRefreshLayout, List<HelpCent
     override fun addData(data: List<HelpCenterEntity>?) {
         // page advances even for an empty page. loadMoreEnd then stops further load-more requests.
         ++page
-        if (data != null && !data!!.isEmpty()) {
+        if (data != null && !data.isEmpty()) {
             mAdapter.loadMoreComplete()
             mAdapter.addData(data)
         } else {  // 没有更多数据

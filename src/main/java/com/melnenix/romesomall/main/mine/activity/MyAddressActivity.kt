@@ -89,7 +89,7 @@ class MyAddressActivity : BaseMvpLcecActivity<SwipeRefreshLayout, List<MyAddress
             override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 //选择地址模式：把选中的地址返回给调用方
                 if (!TextUtils.isEmpty(mFlag)&&mFlag=="1"){
-                    var addressEntity = mAdapter.data[position] as MyAddressEntity
+                    var addressEntity = mAdapter.data[position]
                     val intent=Intent()
                     intent.putExtra("AddressEntity",addressEntity)
                     setResult(MY_ADDRESS_RESULT_CODE,intent)
@@ -102,13 +102,13 @@ class MyAddressActivity : BaseMvpLcecActivity<SwipeRefreshLayout, List<MyAddress
                 when (view!!.id) {
                     // The list is not touched here. It reloads from page 1 in
                     // onDeleteAddressSuccess.
-                    R.id.ll_delete->presenter.deleteAddress((mAdapter.data[position]as MyAddressEntity).re_id)
+                    R.id.ll_delete->presenter.deleteAddress(mAdapter.data[position].re_id)
                     R.id.tv_edit->{
                         var intent=Intent(mContext,AddAddressActivity::class.java)
                         // The row's edit button sends "2" together with the entry. The footer's
                         // add button sends "1" without one.
                         intent.putExtra("type","2")
-                        intent.putExtra("MyAddressEntity",mAdapter.data[position]as MyAddressEntity)
+                        intent.putExtra("MyAddressEntity",mAdapter.data[position])
                         startActivity(intent)
                     }
                 }
@@ -138,7 +138,7 @@ class MyAddressActivity : BaseMvpLcecActivity<SwipeRefreshLayout, List<MyAddress
     override fun addData(data: List<MyAddressEntity>?) {
         // page advances even on an empty page, after which loadMoreEnd stops further requests.
         ++page
-        if (data != null && !data!!.isEmpty()) {
+        if (data != null && !data.isEmpty()) {
             mAdapter.loadMoreComplete()
             mAdapter.addData(data)
         } else {  // 没有更多数据

@@ -60,7 +60,7 @@ class OrderDetailsActivity : BaseMvpLcecActivity<LinearLayout, OrderDetailsEntit
     override fun initView() {
         super.initView()
         initToolBar("订单详情")
-        (findViewById(R.id.toolbar) as Toolbar).setNavigationOnClickListener { finish() }
+        findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener { finish() }
         recyclerView.layoutManager = LinearLayoutManager(mContext)
         // Starts empty; rows arrive through setNewData once the details load.
         mAdapter = OrderDetailsGoodsAdapter(R.layout.item_order_goods,null)

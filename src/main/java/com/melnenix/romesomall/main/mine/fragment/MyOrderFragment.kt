@@ -20,7 +20,6 @@ import com.melnenix.romesomall.main.mine.entity.MyOrderEntity
 import com.melnenix.romesomall.main.mine.mvp.contract.MyOrderContract
 import com.melnenix.romesomall.main.mine.mvp.presenter.MyOrderPresenter
 import com.xx.baseuilibrary.mvp.lcec.BaseMvpLcecFragment
-import java.io.Serializable
 
 /**
  * 个人中心 我的订单 fragment
@@ -154,7 +153,7 @@ class MyOrderFragment : BaseMvpLcecFragment<SwipeRefreshLayout, List<MyOrderEnti
                         entity.or_id=mAdapter.data[position].or_id
                         // The amount to pay is taken from the order's or_money.
                         entity.price=mAdapter.data[position].or_money
-                        intent.putExtra("PayConfirmEntity", entity as Serializable)
+                        intent.putExtra("PayConfirmEntity", entity)
                         startActivity(intent)
                     }
                 //确认收货
