@@ -1,5 +1,6 @@
 package com.melnenix.romesomall.main.mine.activity
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -197,7 +198,7 @@ class AllCustomerApplyActivity : BaseMvpLcecActivity<LinearLayout,AllCustomerApp
         if (resultCode == Activity.RESULT_OK && requestCode == 1002) {
             var pathImgSelect: ArrayList<String>? = null
             if (data != null) {
-                pathImgSelect = data.getStringArrayListExtra("select_result")
+                pathImgSelect = data.getStringArrayListExtra(MultiImageSelector.EXTRA_RESULT)
             }
             // The picker was given the current selection through origin, so its result replaces
             // the list rather than adding to it; a missing result empties it.
@@ -214,7 +215,7 @@ class AllCustomerApplyActivity : BaseMvpLcecActivity<LinearLayout,AllCustomerApp
      */
     @SuppressLint("WrongConstant")
     private fun requestP() {
-        PermissionUtils.permission("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")
+        PermissionUtils.permission(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .callback(object : PermissionUtils.SimpleCallback {
                     override fun onGranted() {
                         // Camera tile on, up to 9 images, starting from the current selection;

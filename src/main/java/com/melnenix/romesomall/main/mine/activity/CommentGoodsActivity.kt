@@ -1,5 +1,6 @@
 package com.melnenix.romesomall.main.mine.activity
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -149,7 +150,7 @@ class CommentGoodsActivity : BaseMvpActivity<CommentGoodsContract.Model,
                     // leaves it empty.
                     1002 -> {
                         val list: MutableList<String>?
-                        list = data?.getStringArrayListExtra("select_result")
+                        list = data?.getStringArrayListExtra(MultiImageSelector.EXTRA_RESULT)
                         imgListSelect.clear()
                         if (list != null) {
                             imgListSelect.addAll(list)
@@ -162,8 +163,8 @@ class CommentGoodsActivity : BaseMvpActivity<CommentGoodsContract.Model,
 
     @SuppressLint("WrongConstant")
     private fun requestP() {
-        PermissionUtils.permission("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")
+        PermissionUtils.permission(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .callback(object : PermissionUtils.SimpleCallback {
 
                     override fun onGranted() {

@@ -362,7 +362,7 @@ class OrderDetailsActivity : BaseMvpLcecActivity<LinearLayout, OrderDetailsEntit
                 // Id "1" opens Amap; any other choice falls through to Baidu Map.
                 if (TextUtils.equals(entity.id,"1")){
                     if (isInstallByread("com.autonavi.minimap")){
-                        val intent =  Intent("android.intent.action.VIEW",
+                        val intent =  Intent(Intent.ACTION_VIEW,
                                 android.net.Uri.parse("amapuri://route/plan/?dlat=$latitude&dlon=$longitude&dev=0&t=0"))
                         // Setting the package sends the intent only to that app instead of showing
                         // a chooser.
@@ -373,7 +373,7 @@ class OrderDetailsActivity : BaseMvpLcecActivity<LinearLayout, OrderDetailsEntit
                     }
                 } else {
                     if (isInstallByread("com.baidu.BaiduMap")){
-                        val intent = Intent("android.intent.action.VIEW",
+                        val intent = Intent(Intent.ACTION_VIEW,
                                 android.net.Uri.parse("baidumap://map/direction?destination=$latitude,$longitude&mode=driving"))
                         intent.`package` = "com.baidu.BaiduMap"//包名
                         startActivity(intent)

@@ -1,5 +1,6 @@
 package com.melnenix.romesomall.main.mine.activity
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.os.Environment
@@ -87,8 +88,8 @@ class SettingActivity : BaseMvpActivity<SettingContract.Model, SettingContract.V
             R.id.tv_clear -> {
                 // Storage permission is needed before deleting files under the external cache
                 // directory.
-                PermissionUtils.permission("android.permission.READ_EXTERNAL_STORAGE",
-                        com.blankj.utilcode.constant.PermissionConstants.STORAGE, "android.permission.WRITE_EXTERNAL_STORAGE")
+                PermissionUtils.permission(Manifest.permission.READ_EXTERNAL_STORAGE,
+                        com.blankj.utilcode.constant.PermissionConstants.STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .callback(object : PermissionUtils.SimpleCallback {
                             override fun onGranted() {
                                 showLoadingDialog()

@@ -126,7 +126,7 @@ class AllCustomerApplyPresenter :BaseRxMvpPresenter<AllCustomerApplyContract.Mod
 
     private fun fileToBitmap(file: File): Bitmap {
         val imageUri: Uri
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(view?.myContext!!, "com.melnenix.romesomall.FileProvider", file)  // 通过FileProvider创建一个content类型的Uri
         } else {
             imageUri = Uri.fromFile(file)

@@ -132,7 +132,7 @@ class CommentGoodsPresenter : BaseRxMvpPresenter<CommentGoodsContract.Model, Com
     @Throws(IOException::class)
     private fun fileToBitmap(file: File): Bitmap {
         val imageUri: Uri
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // getUriForFile needs a provider declared with this exact authority, or it throws.
             imageUri = FileProvider.getUriForFile(view?.myContext!!, "com.melnenix.romesomall.FileProvider", file)
         } else {
