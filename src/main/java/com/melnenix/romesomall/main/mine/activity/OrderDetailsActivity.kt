@@ -313,7 +313,7 @@ class OrderDetailsActivity : BaseMvpLcecActivity<LinearLayout, OrderDetailsEntit
         // The server time is in seconds, so appending "000" turns it into milliseconds before
         // subtracting now; e.g. "1000" becomes 1000000, and timeCount is the remaining whole
         // seconds.
-        var timeCount = (("$time" + "000").toLong() - System.currentTimeMillis()) / 1000
+        var timeCount = ((time + "000").toLong() - System.currentTimeMillis()) / 1000
         if (timeCount > 0) {
             tv_child_title.visibility = View.VISIBLE
             // Ticks every second starting at once; take(timeCount + 1) bounds the stream, and

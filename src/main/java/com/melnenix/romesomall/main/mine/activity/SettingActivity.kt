@@ -140,13 +140,11 @@ class SettingActivity : BaseMvpActivity<SettingContract.Model, SettingContract.V
     private fun getDiskCacheDir(context: Context): String {
         // External cache is used when storage is mounted or cannot be removed, and is available;
         // otherwise the internal cache directory is used.
-        val cachePath: String = if ((Environment.MEDIA_MOUNTED == Environment.getExternalStorageState() ||
+        return if ((Environment.MEDIA_MOUNTED == Environment.getExternalStorageState() ||
                 !Environment.isExternalStorageRemovable()) && context.externalCacheDir != null)
             context.externalCacheDir.path
         else
             context.cacheDir.path
-
-        return cachePath
     }
 
     /**

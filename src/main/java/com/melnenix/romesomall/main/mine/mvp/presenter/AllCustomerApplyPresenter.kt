@@ -56,10 +56,9 @@ class AllCustomerApplyPresenter :BaseRxMvpPresenter<AllCustomerApplyContract.Mod
         map["re_price"] = view!!.re_price!!
         view?.showLoadingDialog("正在上传")
         // Base64 encoding of each image starts off the calling thread.
-        val asyncTask = Thread(Runnable {
+        Thread(Runnable {
             uploadImg(imgPathList.size, 0)
-        })
-        asyncTask.start()
+        }).start()
     }
 
     private fun commitToService() = with(model) {
