@@ -178,7 +178,7 @@ class AllCustomerApplyActivity : BaseMvpLcecActivity<LinearLayout,AllCustomerApp
                     intent.putExtra("HIDE_DELETE_BUTTON", true)
                     startActivityForResult(intent, 1001)
                 } else { //打开相册选择图片
-                    requestP()
+                    requestImagePermissions()
                 }
             }
         })
@@ -214,7 +214,7 @@ class AllCustomerApplyActivity : BaseMvpLcecActivity<LinearLayout,AllCustomerApp
      * 请求动态权限
      */
     @SuppressLint("WrongConstant")
-    private fun requestP() {
+    private fun requestImagePermissions() {
         PermissionUtils.permission(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .callback(object : PermissionUtils.SimpleCallback {
                     override fun onGranted() {

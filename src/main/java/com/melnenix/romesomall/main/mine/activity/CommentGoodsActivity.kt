@@ -129,7 +129,7 @@ class CommentGoodsActivity : BaseMvpActivity<CommentGoodsContract.Model,
                     intent.putExtra("HIDE_DELETE_BUTTON", true)
                     startActivityForResult(intent, 1001)
                 } else {
-                    requestP()
+                    requestImagePermissions()
                 }
             }
         })
@@ -162,7 +162,7 @@ class CommentGoodsActivity : BaseMvpActivity<CommentGoodsContract.Model,
     }
 
     @SuppressLint("WrongConstant")
-    private fun requestP() {
+    private fun requestImagePermissions() {
         PermissionUtils.permission(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .callback(object : PermissionUtils.SimpleCallback {

@@ -19,11 +19,11 @@ class MyCouponActivity : BaseActivity() {
         val fragments = ArrayList<MyCouponFragment>()
         // Tab titles. Their order fixes each tab's index, and one fragment is built per title so
         // both lists stay the same length.
-        val string = arrayOf("可使用", "已消费", "已过期")
-        for (i in string.indices) {
+        val titles = arrayOf("可使用", "已消费", "已过期")
+        for (i in titles.indices) {
             fragments.add(MyCouponFragment())
         }
-        viewPager.adapter = MyCouponFragmentAdapter(supportFragmentManager, fragments, string)
+        viewPager.adapter = MyCouponFragmentAdapter(supportFragmentManager, fragments, titles)
         slidingTabLayout.setViewPager(viewPager)
         viewPager.currentItem = 0
         // Keeps one neighbouring page alive on each side of the current tab.

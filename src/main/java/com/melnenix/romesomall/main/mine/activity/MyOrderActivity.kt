@@ -29,11 +29,11 @@ class MyOrderActivity : BaseActivity() {
         val fragments = ArrayList<MyOrderFragment>()
         // Six titles. The "flag" extra indexes into this order, and one fragment is built per
         // title.
-        val string = arrayOf("全部", "待付款", "待发货", "待收货", "待评价", "退换货")
-        for (i in string.indices) {
+        val titles = arrayOf("全部", "待付款", "待发货", "待收货", "待评价", "退换货")
+        for (i in titles.indices) {
             fragments.add(MyOrderFragment())
         }
-        viewPager.adapter = OrderFragmentAdapter(supportFragmentManager, fragments, string)
+        viewPager.adapter = OrderFragmentAdapter(supportFragmentManager, fragments, titles)
         slidingTabLayout.setViewPager(viewPager)
         viewPager.currentItem = mFlag.toInt()
         // Keeps one neighbouring page alive on each side of the current tab.

@@ -361,7 +361,7 @@ class OrderDetailsActivity : BaseMvpLcecActivity<LinearLayout, OrderDetailsEntit
             override fun onSelect(entity: DialogListEntity) {
                 // Id "1" opens Amap; any other choice falls through to Baidu Map.
                 if (TextUtils.equals(entity.id,"1")){
-                    if (isInstallByread("com.autonavi.minimap")){
+                    if (isAppInstalled("com.autonavi.minimap")){
                         val intent =  Intent(Intent.ACTION_VIEW,
                                 android.net.Uri.parse("amapuri://route/plan/?dlat=$latitude&dlon=$longitude&dev=0&t=0"))
                         // Setting the package sends the intent only to that app instead of showing
@@ -372,7 +372,7 @@ class OrderDetailsActivity : BaseMvpLcecActivity<LinearLayout, OrderDetailsEntit
                         showToast("请先安装高德地图APP")
                     }
                 } else {
-                    if (isInstallByread("com.baidu.BaiduMap")){
+                    if (isAppInstalled("com.baidu.BaiduMap")){
                         val intent = Intent(Intent.ACTION_VIEW,
                                 android.net.Uri.parse("baidumap://map/direction?destination=$latitude,$longitude&mode=driving"))
                         intent.`package` = "com.baidu.BaiduMap"//包名
@@ -386,7 +386,7 @@ class OrderDetailsActivity : BaseMvpLcecActivity<LinearLayout, OrderDetailsEntit
         }).setTitle("请选择导航方式")
 
     }
-    private fun isInstallByread(packageName: String): Boolean {
+    private fun isAppInstalled(packageName: String): Boolean {
         return AppUtils.isAppInstalled(packageName)
     }
 }
