@@ -25,7 +25,7 @@ import kotlinx.android.synthetic.main.activity_add_address.*
 class AddAddressActivity : BaseMvpActivity<AddAddressContract.Model, AddAddressContract.View,
         AddAddressPresenter>(), AddAddressContract.View, View.OnClickListener {
     private lateinit var mType: String
-    private var isDel: Boolean = false
+    private var isDefault: Boolean = false
     private var mDialog: AddressBottomDialog? = null
 
     // 选择地址
@@ -75,11 +75,11 @@ class AddAddressActivity : BaseMvpActivity<AddAddressContract.Model, AddAddressC
             ed_address.setText(mMyAddressEntity!!.re_address)
             // 是否默认收货地址
             if (mMyAddressEntity!!.re_def == "1") {
-                isDel = true
-                changeUI(isDel)
+                isDefault = true
+                changeUI(isDefault)
             } else {
-                isDel = false
-                changeUI(isDel)
+                isDefault = false
+                changeUI(isDefault)
             }
         }
         toolbar.setNavigationOnClickListener { finish() }
@@ -118,8 +118,8 @@ class AddAddressActivity : BaseMvpActivity<AddAddressContract.Model, AddAddressC
             R.id.iv_del -> {
                 // Tapping the switch only toggles the flag locally; it is sent to the presenter on
                 // save.
-                isDel = !isDel
-                changeUI(isDel)
+                isDefault = !isDefault
+                changeUI(isDefault)
             }
             R.id.tv_area -> {
                 Log.e("Tag", "选择地区")
@@ -194,9 +194,9 @@ class AddAddressActivity : BaseMvpActivity<AddAddressContract.Model, AddAddressC
     }
 
     // Keeps mRe_def ("1" default, "0" not) in step with the switch icon, so the saved flag matches
-    // what is shown. Callers keep isDel themselves.
-    private fun changeUI(isDel: Boolean) {
-        if (isDel) {
+    // what is shown. Callers keep isDefault themselves.
+    private fun changeUI(isDefault: Boolean) {
+        if (isDefault) {
             mRe_def = "1"
             iv_del.setImageResource(R.mipmap.glaba_btn_switch_s)
         } else {

@@ -41,7 +41,7 @@ class AllCustomerApplyActivity : BaseMvpLcecActivity<LinearLayout,AllCustomerApp
      * Stays null until the first reason fetch; after that, taps reuse the cached list instead of
      * calling the presenter again.
      */
-    private var mTimeListData: ArrayList<TimeListEntity>? = null
+    private var mReasonListData: ArrayList<TimeListEntity>? = null
     //申请理由
     private var mExplain: String = ""
     //上传的图片
@@ -104,8 +104,8 @@ class AllCustomerApplyActivity : BaseMvpLcecActivity<LinearLayout,AllCustomerApp
 
     override fun initEvent() {
         tv_return_explain.setOnClickListener {
-            if (mTimeListData != null) {
-                showSelectTimeDialog()
+            if (mReasonListData != null) {
+                showSelectReasonDialog()
             } else {
                 presenter.getExplain()
             }
@@ -135,25 +135,25 @@ class AllCustomerApplyActivity : BaseMvpLcecActivity<LinearLayout,AllCustomerApp
     override fun onGetExplainSuccess(data: MutableList<ReturnExplainEntity>?) {
         // Rebuilt on each call; each id and title is copied into a TimeListEntity so
         // SelectTimeDialog can show the reasons as its list items.
-        mTimeListData = ArrayList()
+        mReasonListData = ArrayList()
         data!!.run {
             forEach {
                 val timeListEntity = TimeListEntity()
                 timeListEntity.id = it.id
                 timeListEntity.time_str = it.title
-                mTimeListData!!.add(timeListEntity)
+                mReasonListData!!.add(timeListEntity)
             }
         }
-        showSelectTimeDialog()
+        showSelectReasonDialog()
     }
 
     override fun getActivityLayoutId(): Int {
         return R.layout.activity_all_customer_apply
     }
 
-    private fun showSelectTimeDialog() {
+    private fun showSelectReasonDialog() {
         val dialog = SelectTimeDialog(mContext)
-        dialog.setListData(mTimeListData)
+        dialog.setListData(mReasonListData)
         dialog.setOnSelectListClickListener {
             // The chosen string is both shown and kept as the reason that getRe_why returns.
             mExplain = it
