@@ -17,7 +17,7 @@ public class AddAddressContract {
     
     public interface Model {
         
-        Observable<BaseResponseEntity<Object>> addAddress(String re_name, String re_phone, String re_province, String re_city, String re_county, String re_address, String re_def);
+        Observable<BaseResponseEntity<Object>> addAddress(String re_province, String re_city, String re_county, String re_address, String re_name, String re_phone, String re_def);
         
         /**
          * Returns AreaEntity items, while the View takes the selector library's Province, City and
@@ -26,9 +26,9 @@ public class AddAddressContract {
         Observable<BaseResponseEntity<List<AreaEntity>>> getArea(String par_id);
         
         /**
-         * Same arguments as addAddress, preceded by re_id.
+         * Same arguments as addAddress, followed by re_id.
          */
-        Observable<BaseResponseEntity<Object>> compileAddress(String re_id, String re_name, String re_phone, String re_province, String re_city, String re_county, String re_address, String re_def);
+        Observable<BaseResponseEntity<Object>> compileAddress(String re_province, String re_city, String re_county, String re_address, String re_name, String re_phone, String re_def, String re_id);
         
     }
     
@@ -57,9 +57,9 @@ public class AddAddressContract {
         
         void loadCounties(String cityId);
         
-        void addAddress(String re_name, String re_phone, String re_province, String re_city, String re_county, String re_address, String re_def);
+        void addAddress(String re_province, String re_city, String re_county, String re_address, String re_name, String re_phone, String re_def);
         
-        void compileAddress(String re_id, String re_name, String re_phone, String re_province, String re_city, String re_county, String re_address, String re_def);
+        void compileAddress(String re_province, String re_city, String re_county, String re_address, String re_name, String re_phone, String re_def, String re_id);
         
     }
 }

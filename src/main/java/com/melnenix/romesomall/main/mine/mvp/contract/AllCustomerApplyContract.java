@@ -22,9 +22,9 @@ public class AllCustomerApplyContract {
         Observable<BaseResponseEntity<List<ReturnExplainEntity>>> getExplain();
         
         /**
-         * Takes one url and returns one String, so a list from getImg needs one call per entry.
+         * Takes one image and returns one String, so a list from getImg needs one call per entry.
          */
-        Observable<BaseResponseEntity<String>> uploadImage(String url);
+        Observable<BaseResponseEntity<String>> uploadImage(String img);
         
         Observable<BaseResponseEntity<Object>> pushDynamic(Map<String, String> params);
     }

@@ -15,11 +15,11 @@ public class CommentGoodsContract {
     public interface Model {
         
         /**
-         * One url per call, returning one String.
+         * One Base64 image per call, returning its url as one String.
          */
-        Observable<BaseResponseEntity<String>> uploadImage(String url);
+        Observable<BaseResponseEntity<String>> uploadImage(String img);
         
-        Observable<BaseResponseEntity<Object>> pushDynamic(String goods_id, String ar_content);
+        Observable<BaseResponseEntity<Object>> pushDynamic(String or_id, String data);
     }
     
     public interface View extends BaseMvpView {

@@ -12,10 +12,9 @@ public class OrderDetailsContract {
     public interface Model {
         
         /**
-         * Details load by or_number, while cancel, confirm and delete take orId, a separate
-         * parameter.
+         * Details load by the same orId that cancel, confirm and delete take.
          */
-        Observable<BaseResponseEntity<OrderDetailsEntity>> loadData(String or_number);
+        Observable<BaseResponseEntity<OrderDetailsEntity>> loadData(String orId);
     
         Observable<BaseResponseEntity<Object>> cancelOrder(String orId);
     
@@ -39,7 +38,7 @@ public class OrderDetailsContract {
     
     public interface Presenter {
         
-        void loadData(String or_number);
+        void loadData(String orId);
         
         void cancelOrder(String orId);
     

@@ -13,7 +13,7 @@ public class WaitCommentListContract {
     
     public interface Model {
         
-        Observable<BaseResponseEntity<List<WaitCommentListEntity>>> loadData(String page);
+        Observable<BaseResponseEntity<List<WaitCommentListEntity>>> loadData(String orderId);
         
     }
     
@@ -24,10 +24,10 @@ public class WaitCommentListContract {
     public interface Presenter {
         
         /**
-         * No refresh flag here and no addData on the View, unlike the other paged lists in this
-         * package.
+         * Takes the order's id, not a page: no refresh flag here and no addData on the View, unlike
+         * the paged lists in this package.
          */
-        void loadData(String page);
+        void loadData(String orderId);
         
     }
 }
