@@ -139,7 +139,7 @@ class AddAddressActivity : BaseMvpActivity<AddAddressContract.Model, AddAddressC
                 } else {
                     // The region strings stay the entity's own until a new area is chosen in the
                     // dialog.
-                    presenter.compileAddress(mProvinceStr, mCityStr, mCountyStr, address, name, phone, mRe_def,
+                    presenter.editAddress(mProvinceStr, mCityStr, mCountyStr, address, name, phone, mRe_def,
                             mMyAddressEntity!!.re_id)
                 }
             }
@@ -227,7 +227,7 @@ class AddAddressActivity : BaseMvpActivity<AddAddressContract.Model, AddAddressC
     }
 
     // 编辑收货地址
-    override fun onCompileAddressSuccess() {
+    override fun onEditAddressSuccess() {
         finish()
     }
 }

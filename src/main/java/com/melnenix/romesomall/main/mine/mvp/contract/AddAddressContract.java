@@ -28,7 +28,7 @@ public class AddAddressContract {
         /**
          * Same arguments as addAddress, followed by re_id.
          */
-        Observable<BaseResponseEntity<Object>> compileAddress(String re_province, String re_city, String re_county, String re_address, String re_name, String re_phone, String re_def, String re_id);
+        Observable<BaseResponseEntity<Object>> editAddress(String re_province, String re_city, String re_county, String re_address, String re_name, String re_phone, String re_def, String re_id);
         
     }
     
@@ -42,7 +42,7 @@ public class AddAddressContract {
         
         void onAddAddressSuccess();
         
-        void onCompileAddressSuccess();
+        void onEditAddressSuccess();
     }
     
     public interface Presenter {
@@ -59,7 +59,7 @@ public class AddAddressContract {
         
         void addAddress(String re_province, String re_city, String re_county, String re_address, String re_name, String re_phone, String re_def);
         
-        void compileAddress(String re_province, String re_city, String re_county, String re_address, String re_name, String re_phone, String re_def, String re_id);
+        void editAddress(String re_province, String re_city, String re_county, String re_address, String re_name, String re_phone, String re_def, String re_id);
         
     }
 }

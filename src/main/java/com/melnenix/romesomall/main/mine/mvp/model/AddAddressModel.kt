@@ -14,7 +14,7 @@ class AddAddressModel : AddAddressContract.Model {
      * end, and forwards them in this exact order. All are String?, so swapped arguments still
      * compile.
      */
-    override fun compileAddress(re_provice: String?,re_city:String?,re_county:String?,re_address: String?, re_name: String?, re_phone: String?, re_def: String?, re_id: String?): Observable<BaseResponseEntity<Any>> {
+    override fun editAddress(re_provice: String?,re_city:String?,re_county:String?,re_address: String?, re_name: String?, re_phone: String?, re_def: String?, re_id: String?): Observable<BaseResponseEntity<Any>> {
         return AppApi.Api().compileAddress(re_provice,re_city,re_county,re_address,re_name,re_phone,re_def,re_id).compose(RxHelper.io_main())
     }
 

@@ -18,7 +18,7 @@ class AddAddressPresenter : BaseRxMvpPresenter<AddAddressContract.Model, AddAddr
      * Checks run in a fixed order and stop at the first failure, so only one toast shows. re_id
      * itself is never checked.
      */
-    override fun compileAddress(re_provice: String?, re_city: String?, re_county: String?, re_address: String?, re_name: String?, re_phone: String?, re_def: String?, re_id: String?) {
+    override fun editAddress(re_provice: String?, re_city: String?, re_county: String?, re_address: String?, re_name: String?, re_phone: String?, re_def: String?, re_id: String?) {
         if (TextUtils.isEmpty(re_name)) {
             view?.showToast("请填写真实姓名")
             return
@@ -42,7 +42,7 @@ class AddAddressPresenter : BaseRxMvpPresenter<AddAddressContract.Model, AddAddr
             view?.showToast("请输入详细收货地址")
             return
         }
-        model.compileAddress(re_provice, re_city, re_county, re_address, re_name, re_phone, re_def, re_id)
+        model.editAddress(re_provice, re_city, re_county, re_address, re_name, re_phone, re_def, re_id)
             .subscribe(object : RxHttpObserver<Any>() {
                 override fun onLoadingStart() {
                     attachObserver(this)
@@ -52,7 +52,7 @@ class AddAddressPresenter : BaseRxMvpPresenter<AddAddressContract.Model, AddAddr
                 override fun onCompleted(msg: String?, entity: Any?) {
                     // The server message is toasted on success as well as on error.
                     view?.showToast(msg)
-                    view?.onCompileAddressSuccess()
+                    view?.onEditAddressSuccess()
                 }
 
                 override fun onError(error: String?) {
@@ -157,7 +157,7 @@ class AddAddressPresenter : BaseRxMvpPresenter<AddAddressContract.Model, AddAddr
     }
 
     /**
-     * Keep these checks in step with compileAddress. The two differ only in re_id.
+     * Keep these checks in step with editAddress. The two differ only in re_id.
      */
     override fun addAddress(re_provice: String?, re_city: String?, re_county: String?, re_address: String?, re_name: String?, re_phone: String?, re_def: String?) {
         if (TextUtils.isEmpty(re_name)) {
