@@ -111,7 +111,7 @@ class AllCustomerApplyActivity : BaseMvpLcecActivity<LinearLayout,AllCustomerApp
             }
         }
         btn_submit.setOnClickListener {
-            presenter.pushDynamic()
+            presenter.submitApplication()
         }
 
     }

@@ -109,7 +109,7 @@ class CommentGoodsActivity : BaseMvpActivity<CommentGoodsContract.Model,
             mStar = (rating.toInt() * 20).toString()
         }
         tv_right.setOnClickListener {
-            getPresenter().pushDynamic()
+            getPresenter().submitComment()
         }
     }
 

@@ -26,7 +26,7 @@ public class AllCustomerApplyContract {
          */
         Observable<BaseResponseEntity<String>> uploadImage(String img);
         
-        Observable<BaseResponseEntity<Object>> pushDynamic(Map<String, String> params);
+        Observable<BaseResponseEntity<Object>> applyRefund(Map<String, String> params);
     }
     
     public interface View extends BaseMvpLcecView<AllCustomerApplyEntity> {
@@ -56,7 +56,7 @@ public class AllCustomerApplyContract {
          * Takes no arguments; the form values come from the View's getters, and the Model call
          * takes them as a single String map.
          */
-        void pushDynamic();
+        void submitApplication();
         
     }
 }

@@ -19,7 +19,7 @@ public class CommentGoodsContract {
          */
         Observable<BaseResponseEntity<String>> uploadImage(String img);
         
-        Observable<BaseResponseEntity<Object>> pushDynamic(String or_id, String data);
+        Observable<BaseResponseEntity<Object>> commentGoods(String or_id, String data);
     }
     
     public interface View extends BaseMvpView {
@@ -42,7 +42,7 @@ public class CommentGoodsContract {
         /**
          * Takes no arguments; goods id, content, star and images are read from the View's getters.
          */
-        void pushDynamic();
+        void submitComment();
         
     }
 }

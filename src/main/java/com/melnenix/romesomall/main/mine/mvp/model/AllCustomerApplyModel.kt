@@ -13,7 +13,7 @@ class AllCustomerApplyModel : AllCustomerApplyContract.Model {
         return AppApi.Api().uploadPhoto(img).compose(RxHelper.io_main())
     }
 
-    override fun pushDynamic(map: Map<String, String>?): Observable<BaseResponseEntity<Any>> {
+    override fun applyRefund(map: Map<String, String>?): Observable<BaseResponseEntity<Any>> {
         // The whole form goes as one map, so its keys must match what ApplyAllCustomer expects. A
         // null map is forwarded.
         return AppApi.Api().ApplyAllCustomer(map).compose(RxHelper.io_main())

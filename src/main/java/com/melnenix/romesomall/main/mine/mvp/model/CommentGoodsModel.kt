@@ -18,7 +18,7 @@ class CommentGoodsModel : CommentGoodsContract.Model {
     /**
      * The data goes as a single String next to order_id; nothing here checks its format.
      */
-    override fun pushDynamic(order_id: String?, data: String?): Observable<BaseResponseEntity<Any>> {
+    override fun commentGoods(order_id: String?, data: String?): Observable<BaseResponseEntity<Any>> {
         return AppApi.Api().commentGoods(order_id, data).compose(RxHelper.io_main())
     }
 }

@@ -33,7 +33,7 @@ class AllCustomerApplyPresenter :BaseRxMvpPresenter<AllCustomerApplyContract.Mod
      */
     val map = hashMapOf<String, String>()
 
-    override fun pushDynamic() {
+    override fun submitApplication() {
         // Reset all three collections so a repeated submit does not carry URLs or fields over from
         // an earlier attempt.
         imgUrlList.clear()
@@ -62,7 +62,7 @@ class AllCustomerApplyPresenter :BaseRxMvpPresenter<AllCustomerApplyContract.Mod
     }
 
     private fun commitToService() = with(model) {
-        pushDynamic(map).subscribe( object :RxHttpObserver<Any>() {
+        applyRefund(map).subscribe( object :RxHttpObserver<Any>() {
             override fun onLoadingStart() {
                 attachObserver(this)
             }
@@ -113,7 +113,7 @@ class AllCustomerApplyPresenter :BaseRxMvpPresenter<AllCustomerApplyContract.Mod
             }
 
             // A failed upload ends the chain. The form is not submitted, and collected URLs stay
-            // until the next pushDynamic clears them.
+            // until the next submitApplication clears them.
             override fun onError(error: String?) {
                 view?.showToast(error)
                 view?.dismissLoadingDialog()

@@ -34,7 +34,7 @@ class CommentGoodsPresenter : BaseRxMvpPresenter<CommentGoodsContract.Model, Com
      * an earlier attempt. Uploads then run off the main thread, one image at a time, before the
      * comment is posted.
      */
-    override fun pushDynamic() {
+    override fun submitComment() {
         mCommentGoodsJsonEntity = CommentGoodsJsonEntity()
         imgUrlList.clear()
         imgPathList.clear()
@@ -59,7 +59,7 @@ class CommentGoodsPresenter : BaseRxMvpPresenter<CommentGoodsContract.Model, Com
     private fun commitToService() {
         // The server takes a JSON array; each submission puts exactly one entity in it.
         mCommentGoodsJsonList.add(mCommentGoodsJsonEntity!!)
-        model.pushDynamic(view?.or_id, Gson().toJson(mCommentGoodsJsonList))
+        model.commentGoods(view?.or_id, Gson().toJson(mCommentGoodsJsonList))
                 .subscribe(object : RxHttpObserver<Any>() {
                     override fun onCompleted(msg: String?, entity: Any?) {
                         view?.showToast(msg)
