@@ -153,7 +153,7 @@ public class AppApi {
          */
         @FormUrlEncoded
         @POST("Refund/apply_refund")
-        Observable<BaseResponseEntity<Object>> ApplyAllCustomer(
+        Observable<BaseResponseEntity<Object>> applyRefund(
                 @FieldMap Map<String, String> params);
 
         /**
@@ -281,7 +281,7 @@ public class AppApi {
          */
         @FormUrlEncoded
         @POST("User/add_address")
-        Observable<BaseResponseEntity<Object>> compileAddress(
+        Observable<BaseResponseEntity<Object>> editAddress(
                 @Field("re_provice") String reProvice,
                 @Field("re_city") String reCity,
                 @Field("re_county") String reCounty,

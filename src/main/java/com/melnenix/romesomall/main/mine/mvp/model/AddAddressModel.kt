@@ -15,7 +15,7 @@ class AddAddressModel : AddAddressContract.Model {
      * compile.
      */
     override fun editAddress(re_provice: String?,re_city:String?,re_county:String?,re_address: String?, re_name: String?, re_phone: String?, re_def: String?, re_id: String?): Observable<BaseResponseEntity<Any>> {
-        return AppApi.Api().compileAddress(re_provice,re_city,re_county,re_address,re_name,re_phone,re_def,re_id).compose(RxHelper.io_main())
+        return AppApi.Api().editAddress(re_provice,re_city,re_county,re_address,re_name,re_phone,re_def,re_id).compose(RxHelper.io_main())
     }
 
     /**

@@ -14,9 +14,9 @@ class AllCustomerApplyModel : AllCustomerApplyContract.Model {
     }
 
     override fun applyRefund(map: Map<String, String>?): Observable<BaseResponseEntity<Any>> {
-        // The whole form goes as one map, so its keys must match what ApplyAllCustomer expects. A
+        // The whole form goes as one map, so its keys must match what applyRefund expects. A
         // null map is forwarded.
-        return AppApi.Api().ApplyAllCustomer(map).compose(RxHelper.io_main())
+        return AppApi.Api().applyRefund(map).compose(RxHelper.io_main())
     }
 
     override fun getExplain(): Observable<BaseResponseEntity<MutableList<ReturnExplainEntity>>> {
