@@ -151,7 +151,7 @@ public class ImageCodeShareDialog extends Dialog implements View.OnClickListener
                 Toast.makeText(mContext, "保存成功", Toast.LENGTH_SHORT).show();
                 // Only a successful save launches the other app and closes the dialog. On failure
                 // the dialog stays open.
-                getWechatApi();
+                openWechat();
                 dismiss();
             }
 
@@ -186,7 +186,7 @@ public class ImageCodeShareDialog extends Dialog implements View.OnClickListener
      * be an Activity. If that app is missing, startActivity throws ActivityNotFoundException,
      * which is caught and shown as a toast.
      */
-    private void getWechatApi() {
+    private void openWechat() {
         try {
             Intent intent = new Intent(Intent.ACTION_MAIN);
             ComponentName cmp = new ComponentName("com.tencent.mm",

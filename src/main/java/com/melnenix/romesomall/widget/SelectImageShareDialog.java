@@ -185,7 +185,7 @@ public class SelectImageShareDialog extends Dialog implements View.OnClickListen
     public void saveImage(List<String> images, int position,int size){
         if (position == size){
             Toast.makeText(mContext,"保存成功",Toast.LENGTH_SHORT).show();
-            getWechatApi();
+            openWechat();
             dismiss();
             return;
         }
@@ -229,7 +229,7 @@ public class SelectImageShareDialog extends Dialog implements View.OnClickListen
      * starting it from a context that is not an Activity. If the package is absent,
      * ActivityNotFoundException is caught and a toast is shown.
      */
-    private void getWechatApi() {
+    private void openWechat() {
         try {
             Intent intent = new Intent(Intent.ACTION_MAIN);
             ComponentName cmp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");

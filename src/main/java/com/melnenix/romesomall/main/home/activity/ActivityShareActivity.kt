@@ -83,7 +83,7 @@ class ActivityShareActivity : BaseMvpLcecActivity<LinearLayout, ActivityShareEnt
                         showToast("保存成功")
                         // WeChat is opened only after a successful save, so the saved image is
                         // there when the user gets to WeChat.
-                        getWechatApi()
+                        openWechat()
                     }
 
                     /**
@@ -107,7 +107,7 @@ class ActivityShareActivity : BaseMvpLcecActivity<LinearLayout, ActivityShareEnt
     /**
      * 打开微信
      */
-    internal fun getWechatApi() {
+    internal fun openWechat() {
         // ActivityNotFoundException is thrown when no activity matches this component, which
         // happens when WeChat is not installed.
         try {

@@ -84,7 +84,7 @@ class AddMyMaterialActivity : BaseMvpActivity<AddMyMaterialContract.Model, AddMy
      * 初始化图片选择
      */
     private fun initImgSelector() {
-        // Must match count(9) in requestP so the grid and the picker agree on the limit.
+        // Must match count(9) in requestImagePermissions so the grid and the picker agree on the limit.
         val maxImgCount = 9
         gridSelectedAdapter = GridSelectedAdapter(mContext, imgListSelect, maxImgCount)
         gridSelectedAdapter.setOnImgClickListener(object : OnImgClickListener {
@@ -100,7 +100,7 @@ class AddMyMaterialActivity : BaseMvpActivity<AddMyMaterialContract.Model, AddMy
                     intent.putExtra("HIDE_DELETE_BUTTON", true)
                     startActivityForResult(intent, 1001)
                 } else {
-                    requestP()
+                    requestImagePermissions()
                 }
             }
         })
@@ -118,7 +118,7 @@ class AddMyMaterialActivity : BaseMvpActivity<AddMyMaterialContract.Model, AddMy
         // Only picker results (1002) are handled. A result without "select_result" leaves the
         // selection empty.
         if (Activity.RESULT_OK == resultCode && requestCode == 1002) {
-            val images: ArrayList<String>? = data?.getStringArrayListExtra("select_result")
+            val images: ArrayList<String>? = data?.getStringArrayListExtra(MultiImageSelector.EXTRA_RESULT)
             imgListSelect.clear()
             if (images != null) {
                 imgListSelect.addAll(images)
@@ -128,7 +128,7 @@ class AddMyMaterialActivity : BaseMvpActivity<AddMyMaterialContract.Model, AddMy
     }
 
     @SuppressLint("WrongConstant")
-    private fun requestP() {
+    private fun requestImagePermissions() {
         PermissionUtils.permission(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .callback(object : PermissionUtils.SimpleCallback {

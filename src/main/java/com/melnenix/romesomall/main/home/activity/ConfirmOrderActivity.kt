@@ -348,7 +348,7 @@ class ConfirmOrderActivity : BaseMvpLcecActivity<LinearLayout, ConfirmOrderEntit
         ), object : ListDialog.OnSelectListener {
             override fun onSelect(entity: DialogListEntity) {
                 if (TextUtils.equals(entity.id, "1")) {
-                    if (isInstallByread("com.autonavi.minimap")) {
+                    if (isAppInstalled("com.autonavi.minimap")) {
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("amapuri://route/plan/?dlat=$latitude&dlon=$longitude&dev=0&t=0"))
                         intent.`package` = "com.autonavi.minimap"
                         startActivity(intent)
@@ -356,7 +356,7 @@ class ConfirmOrderActivity : BaseMvpLcecActivity<LinearLayout, ConfirmOrderEntit
                         showToast("请先安装高德地图APP")
                     }
                 } else {
-                    if (isInstallByread("com.baidu.BaiduMap")) {
+                    if (isAppInstalled("com.baidu.BaiduMap")) {
                         val intent = Intent(Intent.ACTION_VIEW,
                                 Uri.parse("baidumap://map/direction?destination=$latitude,$longitude&mode=driving"))
                         intent.`package` = "com.baidu.BaiduMap"
@@ -370,7 +370,7 @@ class ConfirmOrderActivity : BaseMvpLcecActivity<LinearLayout, ConfirmOrderEntit
         dialog.setTitle("请选择导航方式")
     }
 
-    private fun isInstallByread(packageName: String): Boolean {
+    private fun isAppInstalled(packageName: String): Boolean {
         return AppUtils.isAppInstalled(packageName)
     }
 

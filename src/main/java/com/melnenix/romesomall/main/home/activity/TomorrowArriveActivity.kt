@@ -227,7 +227,7 @@ class TomorrowArriveActivity : BaseMvpLcecActivity<SwipeRefreshLayout, TomorrowA
         val skipDialog = ListDialog(mContext,dlList,object : ListDialog.OnSelectListener{
             override fun onSelect(entity: DialogListEntity) {
                 if (TextUtils.equals(entity.id,"1")){
-                    if (isInstallByread("com.autonavi.minimap")) {
+                    if (isAppInstalled("com.autonavi.minimap")) {
                         // The Amap route URI takes separate dlat and dlon values. The Baidu URI
                         // below takes a single "latitude,longitude" destination.
                         val intent = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("amapuri://route/plan/?dlat="+latitude+"&dlon="+longitude+"&dev=0&t=0"))
@@ -237,7 +237,7 @@ class TomorrowArriveActivity : BaseMvpLcecActivity<SwipeRefreshLayout, TomorrowA
                         showToast("请先安装高德地图APP")
                     }
                 }else{
-                    if (isInstallByread("com.baidu.BaiduMap")) {
+                    if (isAppInstalled("com.baidu.BaiduMap")) {
                         val intent = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("baidumap://map/direction?destination=" + latitude + "," + longitude + "&mode=driving"))
                         intent.setPackage("com.baidu.BaiduMap")
                         startActivity(intent) //启动调用
@@ -255,7 +255,7 @@ class TomorrowArriveActivity : BaseMvpLcecActivity<SwipeRefreshLayout, TomorrowA
      * @param packageName 目标应用安装后的包名
      * @return 是否已安装目标应用
      */
-    private fun isInstallByread (packageName:String):Boolean {
+    private fun isAppInstalled (packageName:String):Boolean {
         return AppUtils.isAppInstalled(packageName)
     }
 

@@ -73,7 +73,7 @@ class InviteFriendActivity: BaseMvpLcecActivity<NestedScrollView, List<String>, 
               ImageLoader.setOnSavePhotoListener(object : ImageLoader.OnSavePhotoListener {
                 override fun onSaveSuccess() {
                   showToast("保存成功")
-                  getWechatApi()
+                  openWechat()
                 }
                 override fun onSaveFailure() {
                   showToast("保存失败")
@@ -125,7 +125,7 @@ class InviteFriendActivity: BaseMvpLcecActivity<NestedScrollView, List<String>, 
   /**
    * 打开微信
    */
-  protected fun getWechatApi() {
+  protected fun openWechat() {
     try {
       // Explicit component of WeChat's launcher screen; if WeChat is absent, startActivity throws
       // ActivityNotFoundException, handled below.
